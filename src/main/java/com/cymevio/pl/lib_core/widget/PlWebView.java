@@ -94,13 +94,9 @@ public class PlWebView extends WebView {
 
         WebSettings webSettings = getSettings();
         webSettings.setJavaScriptEnabled(true);
-        // LOAD_NO_CACHE makes page loads skip the HTTP cache even though the app cache is enabled
-        // below.
+        // LOAD_NO_CACHE makes page loads skip the HTTP cache. (The app cache settings are gone
+        // from the SDK since API 33.)
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCachePath(getContext().getCacheDir() + "/web");
-        // 20 * 1024 * 1024 bytes = 20 MiB.
-        webSettings.setAppCacheMaxSize(20 * 1024 * 1024);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setDatabaseEnabled(true);
@@ -179,6 +175,10 @@ public class PlWebView extends WebView {
             if (sonicSession != null) {
                 sonicSession.getSessionClient().pageFinish(url);
             }
+
+            // The page's videos and images get their prompt hooks.
+            callJs(JS_VIDEO);
+            callJs(JS_IMAGE);
 
             if (webViewListener != null) {
                 webViewListener.onPageFinished();

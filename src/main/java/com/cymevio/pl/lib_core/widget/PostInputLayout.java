@@ -175,6 +175,7 @@ public class PostInputLayout extends RelativeLayout {
         // Example: users A and B give "@A @B ".
         if (event != null && event.atUserList != null) {
             mAtUserList = event.atUserList;
+            mAtUserIDList.clear();
             contentToShow = "";
             for (UserWrapper user : mAtUserList) {
                 if (user != null) {

@@ -234,10 +234,9 @@ public class SectionActivity extends BaseActivity implements SectionView, EpoxyM
         recyclerView.setAdapter(controller.getAdapter());
         controller.setState(EpoxyViewState.CONTENT);
         controller.setData(topData,normalData,this);
-        // Only topData moves the cursor. For example, if the last top topic's timestamp is 1500,
-        // timeStamp becomes 1500. An empty topData leaves the previous value, which is 0 after a
-        // refresh.
-        if (topData.size() != 0) timeStamp = topData.get(topData.size() - 1).timestamp;
+        // The cursor is the last normal topic, as in renderLoadMoreData. An empty normalData
+        // leaves the previous value, which is 0 after a refresh.
+        if (normalData.size() != 0) timeStamp = normalData.get(normalData.size() - 1).timestamp;
         controller.requestModelBuild();
     }
 
@@ -302,7 +301,7 @@ public class SectionActivity extends BaseActivity implements SectionView, EpoxyM
 
     @Override
     public void onNetWorkError() {
-        showProgressBar("请稍后",true);
+        dismissProgressBar();
         ptrLayout.refreshComplete();
         // Switches the list to its error view; onRetryClicked reloads the first page from there.
         controller.setState(EpoxyViewState.NET_ERROR);
