@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host: on a device ARouter lists the APK's dex files to find the route classes that
  * arouter-compiler wrote. Robolectric has no dex, so this shadow of dalvik.system.DexFile lists the class
- * names under com/alibaba/android/arouter/routes on the class path instead.
+ * names under com/alibaba/android/arouter/routes in the class path's folders instead.
  */
 package com.cymevio.pl.host;
 
@@ -9,7 +9,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -32,20 +31,14 @@ public class ShadowDexFile {
     @Implementation
     protected Enumeration<String> entries() {
         List<String> names = new ArrayList<>();
-        try {
-            Enumeration<URL> dirs = getClass().getClassLoader().getResources(ROUTES);
-            while (dirs.hasMoreElements()) {
-                URL url = dirs.nextElement();
-                if (!"file".equals(url.getProtocol())) continue;
-                File[] files = new File(url.toURI()).listFiles();
-                if (files == null) continue;
-                for (File f : files) {
-                    if (f.getName().endsWith(".class") && !f.getName().contains("$")) {
-                        names.add(ROUTES.replace('/', '.') + "." + f.getName().replace(".class", ""));
-                    }
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+            File[] files = new File(entry, ROUTES).listFiles();
+            if (files == null) continue;
+            for (File f : files) {
+                if (f.getName().endsWith(".class")) {
+                    names.add(ROUTES.replace('/', '.') + "." + f.getName().replace(".class", ""));
                 }
             }
-        } catch (Exception ignored) {
         }
         return Collections.enumeration(names);
     }

@@ -221,10 +221,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
                             presenter.thirdPartyLogin("WEIXIN", this);
                         }
                 );
-
-
-        showProgressBar(getString(R.string.login_logining), true);
-        presenter.login(etPhone.getText().toString().trim(), etPassword.getText().toString().trim());
     }
 
     /**

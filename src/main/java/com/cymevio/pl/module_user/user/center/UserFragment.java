@@ -204,7 +204,8 @@ public class UserFragment extends BaseFragment implements UserView {
         super.setUserVisibleHint(isVisibleToUser);
         Logger.e("setUserVisibleHint: " + String.valueOf(isVisibleToUser));
         Logger.e("getUserVisibleHint: " + String.valueOf(getUserVisibleHint()));
-        if (getUserVisibleHint()) {
+        // A pager sets the hint before the page has its view; onResume refreshes it then.
+        if (getUserVisibleHint() && getView() != null) {
             refreshUserView();
         }
     }

@@ -1,0 +1,4 @@
+package com.cymevio.pl.lib_core.eventbus;
+
+public class SetPasswordSuccessEvent {
+}
