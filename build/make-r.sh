@@ -22,7 +22,15 @@ own=(com.cymevio.pl.lib_core com.cymevio.pl.lib_res com.cymevio.pl.module_user c
      com.cymevio.pl.module_main_compete com.cymevio.pl.module_circle)
 extra=$(IFS=:; echo "${packages[*]}:${own[*]}")
 out=$target/generated-sources/r
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res \
+# STUB_PORT (Maven property stub.port) points the app at a stand-in on another local port, for parallel runs.
+override=()
+if [ -n "${STUB_PORT:-}" ]; then
+  mkdir -p "$target/port-res/values"
+  printf '<resources><string name="base_url">http://127.0.0.1:%s/</string></resources>\n' "$STUB_PORT" \
+    > "$target/port-res/values/port.xml"
+  override=(-S "$target/port-res")
+fi
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${override[@]}" -S src/main/res \
   "${res_args[@]}" -A src/main/assets -I "$framework" -J "$out" -F "$target/resources.ap_" --extra-packages "$extra"
 # R2: ButterKnife's copy of R for the packages whose code names it
 for p in com.cymevio.pl com.cymevio.pl.lib_core com.cymevio.pl.module_user com.cymevio.pl.module_data com.cymevio.pl.module_circle; do

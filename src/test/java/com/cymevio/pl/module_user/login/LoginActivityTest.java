@@ -1,0 +1,182 @@
+package com.cymevio.pl.module_user.login;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cymevio.pl.R;
+import com.cymevio.pl.TestSupport;
+import com.cymevio.pl.lib_core.eventbus.ExitEvent;
+import com.cymevio.pl.lib_core.manager.UserManager;
+import com.cymevio.pl.lib_core.widget.AppUpdateDialog;
+import com.cymevio.pl.stub.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private StubServer server;
+    private ActivityController<LoginActivity> controller;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private LoginActivity open() {
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        TestSupport.await(() -> !activity.isFinishing());
+        return activity;
+    }
+
+    private static String toastText() {
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast);
+        return text.getText().toString();
+    }
+
+    private void login(LoginActivity activity, String phone, String password) {
+        activity.etPhone.setText(phone);
+        activity.etPassword.setText(password);
+        activity.tvLogin.performClick();
+        TestSupport.idle();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void loginWithPhoneAndPasswordStoresTheUserAndCloses() {
+        LoginActivity activity = open();
+        assertNull("opening the screen sends no login", UserManager.getInstance().getToken());
+        login(activity, "13800000000", "123456");
+        TestSupport.await(activity::isFinishing);
+        assertTrue(UserManager.getInstance().isLogin());
+        assertEquals("红魔小王", UserManager.getInstance().getUser().nickName);
+    }
+
+    @Test
+    public void aUserWithoutPhoneIsSentToBindOne() {
+        LoginActivity activity = open();
+        login(activity, "wx_lin", "654321");
+        TestSupport.await(() -> UserManager.getInstance().isLogin());
+        TestSupport.idle();
+        Intent next = nextStarted();
+        assertEquals("com.cymevio.pl.module_user.login.LoginVerifyRegisterActivity", next.getComponent().getClassName());
+        assertEquals("绑定手机", next.getStringExtra("title"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordUnknownPhoneAndEmptyFieldsGiveTheMessageAndNoLogin() {
+        LoginActivity activity = open();
+        login(activity, "13800000000", "wrong");
+        TestSupport.await(() -> "密码错误".equals(toastText()));
+        login(activity, "13700000000", "123456");
+        TestSupport.await(() -> "该手机号未注册".equals(toastText()));
+        login(activity, "", "123456");
+        assertEquals("请输入手机号", toastText());
+        login(activity, "13800000000", " ");
+        assertEquals("请输入密码", toastText());
+        assertFalse(UserManager.getInstance().isLogin());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void clearIconsFollowTheFieldsAndClearThem() {
+        LoginActivity activity = open();
+        activity.etPhone.setText("138");
+        assertEquals(View.VISIBLE, activity.ivClearUser.getVisibility());
+        activity.ivClearUser.performClick();
+        assertEquals("", activity.etPhone.getText().toString());
+        assertEquals(View.GONE, activity.ivClearUser.getVisibility());
+        activity.etPassword.setText("x");
+        activity.ivClearPassword.performClick();
+        assertEquals(View.GONE, activity.ivClearPassword.getVisibility());
+    }
+
+    @Test
+    public void twoBackPressesQuitWithTheStickyExitEvent() {
+        LoginActivity activity = open();
+        EventBus.getDefault().removeStickyEvent(ExitEvent.class);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertNotNull(EventBus.getDefault().removeStickyEvent(ExitEvent.class));
+    }
+
+    @Test
+    public void forgetRoutesAndWeChatShowsTheStandInsAnswer() {
+        LoginActivity activity = open();
+        activity.tvForget.performClick();
+        TestSupport.idle();
+        assertEquals("com.cymevio.pl.module_user.login.LoginVerifyForgetActivity", nextStarted().getComponent().getClassName());
+        activity.ivWeChat.performClick();
+        assertEquals("未安装微信客户端", toastText());
+    }
+
+    @Test
+    public void noUpdateDialogWhenTheVersionIsCurrent() {
+        LoginActivity activity = open();
+        TestSupport.await(() -> !server.store.list("users").isEmpty());
+        TestSupport.idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AppUpdate"));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedDownloadedAndInstalled() {
+        server.store.data("app").getAsJsonObject().addProperty("latestVersion", "1.1.0");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        LoginActivity activity = open();
+        TestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("AppUpdate") != null);
+        AppUpdateDialog dialog = (AppUpdateDialog) activity.getSupportFragmentManager().findFragmentByTag("AppUpdate");
+        View view = dialog.getView();
+        assertEquals("版本：1.1.0", ((TextView) view.findViewById(R.id.tvUpdateVersion)).getText().toString());
+        assertEquals("大小：20KB", ((TextView) view.findViewById(R.id.tvUpdateSize)).getText().toString());
+        assertTrue(((TextView) view.findViewById(R.id.tvUpdateContent)).getText().toString().contains("新增赛事数据"));
+
+        view.findViewById(R.id.tvUpdateOk).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        TestSupport.await(() -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult settings = shadow.getNextStartedActivityForResult();
+        assertEquals(153, settings.requestCode);
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.intent.getAction());
+        File apk = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "PremierLeague.apk");
+        assertEquals(20480, apk.length());
+
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadow.receiveResult(settings.intent, 0, null);
+        Intent install = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+}
