@@ -11,10 +11,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.R;
 import com.cymevio.pl.lib_core.base.BaseActivity;
 import com.cymevio.pl.lib_core.base.BaseRestClient;
+import com.cymevio.pl.lib_core.entity.PlLeague;
 import com.cymevio.pl.lib_core.eventbus.ExitEvent;
 import com.cymevio.pl.lib_core.eventbus.GotoRankEvent;
 import com.cymevio.pl.lib_core.net.CoreService;
 import com.cymevio.pl.lib_core.utils.PlCacheManager;
+import com.cymevio.pl.module_data.event.DataTabRefreshEvent;
+import com.cymevio.pl.module_data.history.RecordViewFragment;
+import com.cymevio.pl.module_data.rank.RankViewFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,8 +76,15 @@ public class MainActivity extends BaseActivity {
 
     private List<Tab> createTabs() {
         List<Tab> list = new ArrayList<>();
+        list.add(new Tab("排行", RankViewFragment.newInstance(currentSeasonId())));
+        list.add(new Tab("历史", RecordViewFragment.newInstance()));
         list.add(new Tab("我的", (Fragment) ARouter.getInstance().build("/user/main").navigation()));
         return list;
+    }
+
+    private int currentSeasonId() {
+        List<PlLeague> leagues = PlCacheManager.getInstance().getCachePlLeague();
+        return leagues == null || leagues.isEmpty() ? 0 : leagues.get(0).PLSeason.get(0).getDisplayDataId();
     }
 
     private void initPager() {
@@ -90,6 +101,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void onTabSelected(String title) {
+        if ("排行".equals(title) || "历史".equals(title)) {
+            EventBus.getDefault().post(new DataTabRefreshEvent());
+        }
     }
 
     private void selectTab(String title) {

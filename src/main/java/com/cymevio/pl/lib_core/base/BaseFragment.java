@@ -65,6 +65,14 @@ public abstract class BaseFragment extends RxFragment {
         }
     }
 
+    public void onShowProgressBar() {
+        showProgressBar("", true);
+    }
+
+    public void onDismissProgressBar() {
+        dismissProgressBar();
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -233,9 +233,7 @@ public class CompetePlayerActivity extends BaseActivity implements CompetePlayer
             }
 
             if (i == 6) {
-                // The joined string is never empty, so the height row is always shown. The weight
-                // row below uses the same check.
-                if (!TextUtils.isEmpty("" + players.height)) {
+                if (players.height != null) {
                     numText.setText(players.height + "cm");
                 } else {
                     view.setVisibility(View.GONE);
@@ -243,7 +241,7 @@ public class CompetePlayerActivity extends BaseActivity implements CompetePlayer
             }
 
             if (i == 7) {
-                if (!TextUtils.isEmpty("" + players.height)) {
+                if (players.weight != null) {
                     numText.setText(players.weight + "kg");
                 } else {
                     view.setVisibility(View.GONE);

@@ -106,27 +106,27 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
         // alternating.
         isAllUp = setClick(isAllUp, itemAllLay, allImg);
     }
-    @OnClick(R.id.item_info_lay)
+    @OnClick(R.id.info_lay)
     protected void infoOnClick() {
         isInfoUp = setClick(isInfoUp, itemInfoLay, infoImg);
     }
-    @OnClick(R.id.item_team_lay)
+    @OnClick(R.id.team_lay)
     protected void teamOnClick() {
         isTeamUp = setClick(isTeamUp, itemTeamLay, teamImg);
     }
-    @OnClick(R.id.item_guard_lay)
+    @OnClick(R.id.guard_lay)
     protected void guardOnClick() {
         isGuardUp = setClick(isGuardUp, itemGuardLay, guardImg);
     }
-    @OnClick(R.id.item_goal_lay)
+    @OnClick(R.id.goal_lay)
     protected void goalOnClick() {
         isGoalUp = setClick(isGoalUp, itemGoalLay, goalImg);
     }
-    @OnClick(R.id.item_match_lay)
+    @OnClick(R.id.match_lay)
     protected void matchOnClick() {
         isMatchUp = setClick(isMatchUp, itemMatchLay, matchImg);
     }
-    @OnClick(R.id.item_rules_lay)
+    @OnClick(R.id.rules_lay)
     protected void rulesOnClick() {
         isRulesUp = setClick(isRulesUp, itemRulesLay, rulesImg);
     }
@@ -818,6 +818,7 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
                         spinLeftTv.setText(!TextUtils.isEmpty(plSeason.label) ? plSeason.label : " ");
                         spinLeftTv2.setText(!TextUtils.isEmpty(plSeason.label) ? plSeason.label : " ");
                     }
+                    currentLeftSeason = plSeason;
                     isLeftOrRight = LEFT_SELECT_PLAYER_ID;
                     if (!TextUtils.isEmpty(leftPlayerId)) {
                         showProgressBar("", false);
@@ -837,6 +838,7 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
                         spinRightTv.setText(!TextUtils.isEmpty(plSeason.label) ? plSeason.label : " ");
                         spinRightTv2.setText(!TextUtils.isEmpty(plSeason.label) ? plSeason.label : " ");
                     }
+                    currentRightSeason = plSeason;
                     isLeftOrRight = RIGHT_SELECT_PLAYER_ID;
                     if (!TextUtils.isEmpty(rightPlayerId)) {
                         showProgressBar("", false);

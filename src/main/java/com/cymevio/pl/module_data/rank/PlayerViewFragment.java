@@ -38,17 +38,17 @@ import org.greenrobot.eventbus.Subscribe;
 public class PlayerViewFragment extends BaseFragment implements PlayerView {
 
 
-    @BindView(R2.id.goalStatsLayout)
+    @BindView(R2.id.goalsFragmentPlayer)
     LinearLayout goalsFragmentPlayer;
-    @BindView(R2.id.assistLeagueLayout)
+    @BindView(R2.id.assistFragmentPlayer)
     LinearLayout assistFragmentPlayer;
-    @BindView(R2.id.scoringAttLayout)
+    @BindView(R2.id.scoringFragmentPlayer)
     LinearLayout scoringFragmentPlayer;
-    @BindView(R2.id.stealLayout)
+    @BindView(R2.id.stealFragmentPlayer)
     LinearLayout stealFragmentPlayer;
-    @BindView(R2.id.cleanSheetLayout)
+    @BindView(R2.id.cleanSheetFragmentPlayer)
     LinearLayout cleanSheetFragmentPlayer;
-    @BindView(R2.id.allStatsLayout)
+    @BindView(R2.id.SnapSaveFragmentPlayer)
     LinearLayout SnapSaveFragmentPlayer;
     @BindView(R2.id.noDataLay)
     LinearLayout noDataLay;
@@ -58,15 +58,15 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
     TextView passText;
     @BindView(R2.id.timeLayout)
     LinearLayout timeLayout;
-    @BindView(R2.id.timePlayedText)
+    @BindView(R2.id.timeText)
     TextView timeText;
     @BindView(R2.id.hitLayout)
     LinearLayout hitLayout;
-    @BindView(R2.id.hitwoodworkText)
+    @BindView(R2.id.hitText)
     TextView hitText;
     @BindView(R2.id.directLayout)
     LinearLayout directLayout;
-    @BindView(R2.id.directThroughText)
+    @BindView(R2.id.directText)
     TextView directText;
     @BindView(R2.id.crossLayout)
     LinearLayout crossLayout;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.cymevio.pl.R;
 import com.cymevio.pl.lib_core.base.BaseFragment;
 import com.cymevio.pl.module_data.DataHistoryViewPagerAdapter;
+import com.cymevio.pl.module_data.R2;
 import com.cymevio.pl.module_data.event.DataTabRefreshEvent;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class RankViewFragment extends BaseFragment {
 
 
-    @BindView(R.layout.fragment_compete_base_data)
+    @BindView(R2.id.contentHistoryVp)
     ViewPager contentHistoryVp;
     @BindView(2131493470)
     TabLayout tabHistoryLayout;
