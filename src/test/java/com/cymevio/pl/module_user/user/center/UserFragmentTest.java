@@ -1,6 +1,7 @@
 package com.cymevio.pl.module_user.user.center;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.cymevio.pl.R;
@@ -37,7 +38,10 @@ public class UserFragmentTest {
     private UserFragment open() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
-        return (UserFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ViewPager pager = activity.findViewById(R.id.mainPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        TestSupport.idle();
+        return (UserFragment) activity.getSupportFragmentManager().getFragments().get(pager.getCurrentItem());
     }
 
     @Test
