@@ -117,6 +117,7 @@ public class ModifyBindPhoneVerifyActivity extends BaseActivity {
         BaseRestClient.getInstance().getCommonRetrofit().create(LoginUserService.class).
                 verifyPhoneNumber(phone)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(response -> {
                     if (response.errCode != 0) {
                         dismissProgressBar();
@@ -128,6 +129,7 @@ public class ModifyBindPhoneVerifyActivity extends BaseActivity {
                     }
                     return response.errCode == 0;
                 })
+                .observeOn(Schedulers.io())
                 .flatMap(data -> BaseRestClient.getInstance().getCommonRetrofit().create(LoginUserService.class).getVCode(phone))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for PermissionsDispatcher's @RuntimePermissions (not served by any registry): marks an
+ * activity that has a *PermissionsDispatcher class beside it. Read by nothing at run time.
+ */
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.CLASS)
+public @interface RuntimePermissions {
+}
