@@ -21,7 +21,7 @@ class UserEndpoints implements StubServer.Module {
             if (user == null) {
                 return Reply.fail(1001, "该手机号未注册");
             }
-            if (!Store.md5(Store.str(user, "password")).equals(req.param("password"))) {
+            if (!LoginEndpoints.passwordMd5(user).equals(req.param("password"))) {
                 return Reply.fail(1002, "密码错误");
             }
             return Reply.ok(store.newSession(Store.str(user, "userId")));
@@ -81,6 +81,7 @@ class UserEndpoints implements StubServer.Module {
     static JsonObject publicCopy(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
+        copy.remove("passwordMd5");
         return copy;
     }
 

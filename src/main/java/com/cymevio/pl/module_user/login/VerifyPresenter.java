@@ -8,6 +8,7 @@ import com.cymevio.pl.lib_core.base.Response;
 import com.cymevio.pl.lib_core.manager.UserManager;
 import com.cymevio.pl.lib_core.utils.MD5Util;
 import com.cymevio.pl.module_user.net.LoginUserService;
+import com.cymevio.pl.module_user.net.UserService;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -54,7 +55,7 @@ public class VerifyPresenter extends BasePresenter {
     }
 
     public void getRegisterAgreement() {
-        addDisposable(service.getAgreement("register").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        addDisposable(BaseRestClient.getInstance().getCommonRetrofit().create(UserService.class).getLink("agreement").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> view.onGetRegisterAgreement(r.data), e -> view.onLoadError()));
     }
 

@@ -6,12 +6,14 @@ import android.util.Patterns;
 import com.cymevio.pl.lib_core.base.BasePresenter;
 import com.cymevio.pl.lib_core.base.BaseRestClient;
 import com.cymevio.pl.lib_core.base.Response;
-import com.cymevio.pl.lib_core.base.ResponseTag;
 import com.cymevio.pl.lib_core.entity.PlTeam;
+import com.cymevio.pl.lib_core.eventbus.GetUserDataSuccessEvent;
 import com.cymevio.pl.lib_core.eventbus.WriteLocationEvent;
 import com.cymevio.pl.lib_core.manager.UserManager;
+import com.cymevio.pl.lib_core.net.CoreService;
 import com.cymevio.pl.lib_core.utils.MD5Util;
 import com.cymevio.pl.module_user.net.LoginUserService;
+import com.cymevio.pl.module_user.net.UserService;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -20,8 +22,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
 
 /**
  * Checks the info form and registers a new account or completes the logged-in one.
@@ -30,19 +36,21 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class WriteInfoPresenter extends BasePresenter {
     private final WriteInfoView view;
-    private final LoginUserService service = BaseRestClient.getInstance().getCommonRetrofit().create(LoginUserService.class);
+    private final Retrofit retrofit = BaseRestClient.getInstance().getCommonRetrofit();
+    private final LoginUserService service = retrofit.create(LoginUserService.class);
+    private final UserService userService = retrofit.create(UserService.class);
 
     public WriteInfoPresenter(WriteInfoView view) {
         this.view = view;
     }
 
     public void getRegisterAgreement() {
-        addDisposable(service.getAgreement("register").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        addDisposable(userService.getLink("agreement").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> view.onGetRegisterAgreement(r.data), e -> view.onLoadError()));
     }
 
     public void getPolicy() {
-        addDisposable(service.getAgreement("policy").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        addDisposable(userService.getLink("policy").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> view.onGetPolicy(r.data), e -> view.onLoadError()));
     }
 
@@ -97,15 +105,23 @@ public class WriteInfoPresenter extends BasePresenter {
                              WriteLocationEvent location, String email, String weChat,
                              List<PlTeam> emailTeams, List<PlTeam> pushTeams, boolean agreement) {
         Map<String, String> info = info(name, birth, gender, location, email, weChat, emailTeams, pushTeams);
-        info.put("phoneNumber", phone);
+        info.put("phone", phone);
         info.put("vCode", vCode);
         info.put("password", MD5Util.getMD5String(password));
         view.showProgress();
-        addDisposable(service.register(info).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        addDisposable(service.register(info)
+                .flatMap(r -> r.success ? retrofit.create(CoreService.class).getUserInfoByToken(r.data)
+                        .map(u -> {
+                            if (u.success) {
+                                UserManager.getInstance().login(r.data, u.data);
+                            }
+                            return (Response) u;
+                        }) : Observable.<Response>just(r))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> {
                     view.dismissProgress();
                     if (r.success) {
-                        UserManager.getInstance().login(r.data.token, r.data.user);
+                        EventBus.getDefault().post(new GetUserDataSuccessEvent());
                         view.onLoginSuccess();
                     } else {
                         view.showInfo(r.message);
