@@ -1,0 +1,67 @@
+package com.cymevio.pl.module_user.user.modify;
+
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cymevio.pl.TestSupport;
+import com.cymevio.pl.lib_core.manager.UserManager;
+import com.cymevio.pl.module_user.R;
+import com.cymevio.pl.module_user.UserScreens;
+import com.cymevio.pl.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import static com.cymevio.pl.module_user.UserScreens.started;
+import static com.cymevio.pl.module_user.UserScreens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModifyBindPhoneVerifyTest {
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        TestSupport.idle();
+    }
+
+    @Test
+    public void rebindChecksPhoneAndCodeThenMovesTheAccountToTheNewPhone() {
+        StubServer server = TestSupport.startServer();
+        UserScreens.useTestClock();
+        TestSupport.login(server);
+        ARouter.getInstance().build("/user/modify").withParcelable("user", UserManager.getInstance().getUser()).navigation();
+        ModifyDataActivity profile = started(ModifyDataActivity.class);
+        ARouter.getInstance().build("/user/modify/bind_verify").withString("password", "123456").navigation();
+        ModifyBindPhoneVerifyActivity a = started(ModifyBindPhoneVerifyActivity.class);
+
+        a.etPhone.setText("1370000000");
+        tap(a.tvGetCode);
+        assertEquals("请输入正确的手机号", toast());
+        a.etPhone.setText("13900000000");
+        tap(a.tvGetCode);
+        TestSupport.await(() -> a.getString(R.string.user_phone_used).equals(toast()));
+        a.etPhone.setText("13700000000");
+        tap(a.tvGetCode);
+        TestSupport.await(() -> "验证码发送成功".equals(toast()));
+        assertFalse(a.tvGetCode.isEnabled());
+
+        tap(a.tvNext);
+        assertEquals("验证码不能为空", toast());
+        a.etCode.setText(server.store.smsCode("13700000000"));
+        tap(a.tvNext);
+        TestSupport.await(a::isFinishing);
+        assertEquals("13700000000", server.store.userById("u1").get("phoneNumber").getAsString());
+        assertEquals("13700000000", UserManager.getInstance().getUser().phoneNumber);
+        TestSupport.await(() -> "13700000000".equals(profile.tvPhone.getText().toString()));
+    }
+}
