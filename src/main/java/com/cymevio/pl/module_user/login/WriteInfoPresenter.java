@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 
@@ -45,13 +46,16 @@ public class WriteInfoPresenter extends BasePresenter {
     }
 
     public void getRegisterAgreement() {
-        addDisposable(userService.getLink("agreement").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> view.onGetRegisterAgreement(r.data), e -> view.onLoadError()));
+        link("agreement", view::onGetRegisterAgreement);
     }
 
     public void getPolicy() {
-        addDisposable(userService.getLink("policy").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> view.onGetPolicy(r.data), e -> view.onLoadError()));
+        link("policy", view::onGetPolicy);
+    }
+
+    private void link(String name, Consumer<String> onLink) {
+        addDisposable(userService.getLink(name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> onLink.accept(r.data), e -> view.onLoadError()));
     }
 
     public Response checkName(String name) {
@@ -108,28 +112,13 @@ public class WriteInfoPresenter extends BasePresenter {
         info.put("phone", phone);
         info.put("vCode", vCode);
         info.put("password", MD5Util.getMD5String(password));
-        view.showProgress();
-        addDisposable(service.register(info)
-                .flatMap(r -> r.success ? retrofit.create(CoreService.class).getUserInfoByToken(r.data)
-                        .map(u -> {
-                            if (u.success) {
-                                UserManager.getInstance().login(r.data, u.data);
-                            }
-                            return (Response) u;
-                        }) : Observable.<Response>just(r))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> {
-                    view.dismissProgress();
-                    if (r.success) {
-                        EventBus.getDefault().post(new GetUserDataSuccessEvent());
-                        view.onLoginSuccess();
-                    } else {
-                        view.showInfo(r.message);
+        save(service.register(info).flatMap(r -> r.success ? retrofit.create(CoreService.class).getUserInfoByToken(r.data)
+                .map(u -> {
+                    if (u.success) {
+                        UserManager.getInstance().login(r.data, u.data);
                     }
-                }, e -> {
-                    view.dismissProgress();
-                    view.onLoadError();
-                }));
+                    return (Response) u;
+                }) : Observable.<Response>just(r)), r -> EventBus.getDefault().post(new GetUserDataSuccessEvent()));
     }
 
     /**
@@ -137,14 +126,18 @@ public class WriteInfoPresenter extends BasePresenter {
      */
     public void completeInfo(String name, String birth, String gender, WriteLocationEvent location, String email,
                              String weChat, List<PlTeam> emailTeams, List<PlTeam> pushTeams, boolean agreement) {
-        Map<String, String> info = info(name, birth, gender, location, email, weChat, emailTeams, pushTeams);
+        save(service.modifyUserInfo(UserManager.getInstance().getToken(),
+                info(name, birth, gender, location, email, weChat, emailTeams, pushTeams)),
+                r -> UserManager.getInstance().updateUser(r.data));
+    }
+
+    private <T extends Response> void save(Observable<T> call, Consumer<T> onSuccess) {
         view.showProgress();
-        addDisposable(service.modifyUserInfo(UserManager.getInstance().getToken(), info)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        addDisposable(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> {
                     view.dismissProgress();
                     if (r.success) {
-                        UserManager.getInstance().updateUser(r.data);
+                        onSuccess.accept(r);
                         view.onLoginSuccess();
                     } else {
                         view.showInfo(r.message);
