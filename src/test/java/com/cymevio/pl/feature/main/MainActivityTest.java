@@ -12,11 +12,13 @@ import com.cymevio.pl.module_user.user.center.UserFragment;
 import com.cymevio.pl.stub.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,15 +28,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubServer server;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
         server = TestSupport.startServer();
     }
 
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
     @Test
     public void startLoadsLeaguesAndTheUserTabRoutesToLoginWhenLoggedOut() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         TestSupport.await(() -> activity.pager.getAdapter() != null);
 
         assertEquals(6, PlCacheManager.getInstance().getCachePlLeague().get(0).PLSeason.get(0).teams.size());
@@ -50,7 +58,7 @@ public class MainActivityTest {
 
     @Test
     public void stickyExitEventFinishesTheLauncher() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         EventBus.getDefault().postSticky(new ExitEvent());
         TestSupport.idle();
         assertTrue(activity.isFinishing());
