@@ -38,6 +38,7 @@ public class StubServer {
             new UserEndpoints(),
             new LoginEndpoints(),
             new DataEndpoints(),
+            new CircleEndpoints(),
     };
 
     private static final String RUNNING = "pl.stub.server";

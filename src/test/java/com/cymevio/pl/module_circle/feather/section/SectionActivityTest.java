@@ -13,12 +13,15 @@ import com.cymevio.pl.module_circle.R;
 import com.cymevio.pl.stub.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -31,12 +34,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class SectionActivityTest {
     private StubServer server;
+    private ActivityController<SectionActivity> controller;
 
     @Before
     public void setUp() {
         server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
     }
 
     private SectionActivity open() {
@@ -45,7 +55,8 @@ public class SectionActivityTest {
         section.title = "曼联球迷圈";
         ARouter.getInstance().build("/circle/section").withSerializable("section", section).navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(SectionActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SectionActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static List<String> texts(View view) {
