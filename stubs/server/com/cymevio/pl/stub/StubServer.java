@@ -36,6 +36,7 @@ public class StubServer {
 
     static final Module[] MODULES = {
             new UserEndpoints(),
+            new UserCenterEndpoints(),
     };
 
     private static final String RUNNING = "pl.stub.server";

@@ -2,43 +2,21 @@ package com.cymevio.pl.module_user.user.systemmessage;
 
 import android.content.Context;
 
-import com.airbnb.epoxy.EpoxyController;
 import com.cymevio.pl.lib_core.entity.user.Message;
-import com.cymevio.pl.lib_core.epoxy.EpoxyModelListener;
-import com.cymevio.pl.lib_core.epoxy.EpoxyViewState;
-import com.cymevio.pl.lib_core.epoxy.LoadMoreModel;
-import com.cymevio.pl.lib_core.epoxy.StateModel;
+import com.cymevio.pl.lib_core.epoxy.BaseListController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pages of system messages loaded so far, with the paging footer; or the state row.
+ * The pages of system messages loaded so far.
  */
-public class SystemMessageController extends EpoxyController {
-    private EpoxyModelListener listener;
-    private EpoxyViewState state = EpoxyViewState.LOADING;
-    private String stateMessage;
+public class SystemMessageController extends BaseListController {
     private final List<Message.Item> items = new ArrayList<>();
     private int nextPageNumber;
-    private boolean noMoreData;
-    private boolean loadingMore;
 
     public SystemMessageController() {
         setFilterDuplicates(true);
-    }
-
-    public void setListener(EpoxyModelListener listener) {
-        this.listener = listener;
-    }
-
-    public void setState(EpoxyViewState state) {
-        setState(state, null);
-    }
-
-    public void setState(EpoxyViewState state, String message) {
-        this.state = state;
-        this.stateMessage = message;
     }
 
     public void setData(Message message, Context context) {
@@ -60,27 +38,10 @@ public class SystemMessageController extends EpoxyController {
         return nextPageNumber;
     }
 
-    public SystemMessageController setNoMoreData(boolean noMoreData) {
-        this.noMoreData = noMoreData;
-        return this;
-    }
-
-    public SystemMessageController setLoadingMore(boolean loadingMore) {
-        this.loadingMore = loadingMore;
-        return this;
-    }
-
     @Override
-    protected void buildModels() {
-        if (state != EpoxyViewState.CONTENT) {
-            new StateModel().id("state").state(state, stateMessage).listener(listener).addTo(this);
-            return;
-        }
+    protected void buildContentModels() {
         for (Message.Item item : items) {
             new SystemMessageModel().setData(item).id(item.messageId).addTo(this);
-        }
-        if (noMoreData || loadingMore) {
-            new LoadMoreModel().id("more").noMore(noMoreData).addTo(this);
         }
     }
 }
