@@ -39,12 +39,13 @@ public abstract class BaseListController extends EpoxyController {
     @Override
     protected void buildModels() {
         if (state != EpoxyViewState.CONTENT) {
-            new StateModel().state(state, message).listener(listener).id("state").addTo(this);
+            // The models hold no equals of their own: an id per state and message makes Epoxy rebind the row.
+            new StateModel().state(state, message).listener(listener).id("state", state.name(), String.valueOf(message)).addTo(this);
             return;
         }
         buildContentModels();
         if (loadingMore || noMoreData) {
-            new LoadMoreModel().noMore(noMoreData).id("more").addTo(this);
+            new LoadMoreModel().noMore(noMoreData).id("more", String.valueOf(noMoreData)).addTo(this);
         }
     }
 

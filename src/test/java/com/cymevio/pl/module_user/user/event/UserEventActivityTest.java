@@ -1,0 +1,56 @@
+package com.cymevio.pl.module_user.user.event;
+
+import com.cymevio.pl.TestSupport;
+import com.cymevio.pl.module_user.user.UserCenterTests;
+import com.cymevio.pl.stub.Store;
+import com.cymevio.pl.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserEventActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+        TestSupport.login(server);
+    }
+
+    private UserEventActivity open() {
+        return UserCenterTests.open("/user/event", UserEventActivity.class).get();
+    }
+
+    @Test
+    public void pagesTheUsersOwnTopicsNewestFirstByTimestamp() {
+        UserEventActivity activity = open();
+        TestSupport.await(() -> activity.recyclerView.getChildCount() == 2);
+        assertEquals("我的动态", activity.title.getText().toString());
+        activity.paginator.onScrolled(activity.recyclerView, 0, 1);
+        TestSupport.await(() -> activity.recyclerView.getChildCount() == 3);
+        activity.paginator.onScrolled(activity.recyclerView, 0, 1);
+        TestSupport.await(() -> UserCenterTests.texts(activity.recyclerView).contains("没有更多了"));
+        List<String> texts = UserCenterTests.texts(activity.recyclerView);
+        assertTrue(texts.indexOf("周末的比赛太精彩了！") < texts.indexOf("新援表现不错。"));
+        assertTrue(texts.indexOf("新援表现不错。") < texts.indexOf("德比日，谁会赢？"));
+        assertTrue(!texts.contains("阿森纳本赛季能夺冠吗？"));
+    }
+
+    @Test
+    public void noTopicsShowsTheEmptyMessageAndAFailedRefreshTheErrorState() {
+        server.store.list("topics").removeIf(t -> "u1".equals(Store.str(t, "userId")));
+        UserEventActivity activity = open();
+        TestSupport.await(() -> UserCenterTests.texts(activity.recyclerView).contains("暂无动态"));
+        server.stop();
+        UserCenterTests.pullToRefresh(activity.ptrLayout);
+        TestSupport.await(() -> UserCenterTests.texts(activity.recyclerView).contains("重试"));
+    }
+}
