@@ -19,9 +19,6 @@ class UserCenterEndpoints implements StubServer.Module {
     public void register(StubServer s) {
         Store store = s.store;
         s.route("/user/logout", req -> {
-            if (req.user() == null) {
-                return Reply.fail(401, "登录已失效");
-            }
             store.endSession(req.param("token"));
             return Reply.ok();
         });

@@ -8,6 +8,7 @@ import com.cymevio.pl.TestSupport;
 import com.cymevio.pl.lib_core.manager.UserManager;
 import com.cymevio.pl.lib_core.share.ShareFragment;
 import com.cymevio.pl.module_user.user.UserCenterTests;
+import com.cymevio.pl.module_user.user.feedback.FeedbackActivity;
 import com.cymevio.pl.stub.StubServer;
 
 import org.junit.Before;
@@ -38,8 +39,12 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void showsTheVersionAndSharesTheDownloadLinkThroughTheChooser() {
+    public void showsTheVersionOpensFeedbackAndSharesTheDownloadLink() {
         assertEquals("版本号v1.0.0", activity.tvVersion.getText().toString());
+        activity.findViewById(com.cymevio.pl.R.id.tvFeedback).performClick();
+        TestSupport.idle();
+        assertEquals(FeedbackActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         TestSupport.await(() -> activity.shareUrl != null);
         assertTrue(activity.tvAbout.hasOnClickListeners() && activity.tvPolicy.hasOnClickListeners());
         activity.findViewById(com.cymevio.pl.R.id.tvRecommend).performClick();
