@@ -38,6 +38,7 @@ public class StubServer {
             new UserEndpoints(),
             new LoginEndpoints(),
             new DataEndpoints(),
+            new UserCenterEndpoints(),
             new CircleEndpoints(),
     };
 
