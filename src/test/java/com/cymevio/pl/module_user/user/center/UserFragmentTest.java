@@ -1,6 +1,7 @@
 package com.cymevio.pl.module_user.user.center;
 
 import android.content.Intent;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import com.cymevio.pl.R;
 import com.cymevio.pl.TestSupport;
 import com.cymevio.pl.feature.main.MainActivity;
 import com.cymevio.pl.lib_core.entity.PlTeam;
+import com.cymevio.pl.lib_core.entity.user.User;
 import com.cymevio.pl.lib_core.eventbus.ModifySuccessEvent;
 import com.cymevio.pl.lib_core.manager.UserManager;
 import com.cymevio.pl.lib_core.utils.PrefUtils;
@@ -87,5 +89,28 @@ public class UserFragmentTest {
         TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast);
         assertEquals("主队设置成功", tip.getText().toString());
         TestSupport.await(() -> fragment.ivSupportLogo.getDrawable() != null);
+    }
+
+    @Test
+    public void tapsRouteToTheUserCentreScreens() {
+        TestSupport.login(server);
+        UserFragment fragment = open();
+        TestSupport.await(() -> fragment.tvActivity.hasOnClickListeners() && fragment.tvUserName.length() > 0);
+        String[][] taps = {{"tvSetting", "setting.SettingActivity"}, {"tvSupportClub", "SupportActivity"},
+                {"tvMessage", "systemmessage.SystemMessageActivity"}, {"llEvent", "event.UserEventActivity"},
+                {"rlUserInfo", "modify.ModifyDataActivity"}};
+        for (String[] tap : taps) {
+            View view = fragment.getView().findViewById(fragment.getResources().getIdentifier(tap[0], "id", "com.cymevio.pl"));
+            view.performClick();
+            TestSupport.idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("com.cymevio.pl.module_user.user." + tap[1], next.getComponent().getClassName());
+            if (tap[0].equals("rlUserInfo")) {
+                assertEquals("u1", ((User) next.getParcelableExtra("user")).userId);
+            }
+        }
+        fragment.tvActivity.performClick();
+        Intent action = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(server.url("/page?name=action"), action.getStringExtra("url"));
     }
 }

@@ -45,8 +45,12 @@ public class SettingActivityTest {
         TestSupport.idle();
         assertEquals(FeedbackActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        TestSupport.await(() -> activity.shareUrl != null);
-        assertTrue(activity.tvAbout.hasOnClickListeners() && activity.tvPolicy.hasOnClickListeners());
+        TestSupport.await(() -> activity.shareUrl != null && activity.tvAbout.hasOnClickListeners()
+                && activity.tvPolicy.hasOnClickListeners());
+        activity.tvPolicy.performClick();
+        Intent policy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.cymevio.pl.feature.news.NewsDetailActivity", policy.getComponent().getClassName());
+        assertEquals(server.url("/page?name=policy"), policy.getStringExtra("url"));
         activity.findViewById(com.cymevio.pl.R.id.tvRecommend).performClick();
         TestSupport.idle();
         DialogFragment share = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("share");
