@@ -58,8 +58,8 @@ public class LoginActivityTest {
     }
 
     private static String toastText() {
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast);
-        return text.getText().toString();
+        return ShadowToast.getLatestToast() == null ? ""
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString();
     }
 
     private void login(LoginActivity activity, String phone, String password) {
