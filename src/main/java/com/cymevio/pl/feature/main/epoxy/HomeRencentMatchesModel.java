@@ -89,7 +89,7 @@ public class HomeRencentMatchesModel extends EpoxyModelWithHolder<HomeRencentMat
             }
 
             if (endMatch != null && endMatch.size() != 0) {
-                if (team == null && team.id != -1) {
+                if (team != null && team.id != -1) {
                     if (team.id != -1) {
                         View v = createMatchesView(context, endMatch.get(0));
                         if (v != null) holder.matchesLl.addView(v);
@@ -233,8 +233,8 @@ public class HomeRencentMatchesModel extends EpoxyModelWithHolder<HomeRencentMat
                 timeTagIv.setImageResource(R.drawable.bg_ended_match_time);
                 matchTimeTv.setText("已结束");
             } else if (matchDetail.status.equals("L") || matchDetail.status.equals("H")) {
-                matchTimeTv.setVisibility(View.INVISIBLE);
-                timeTagIv.setVisibility(View.INVISIBLE);
+                matchTimeTv.setVisibility(View.VISIBLE);
+                timeTagIv.setVisibility(View.VISIBLE);
                 timeTagIv.setImageResource(R.drawable.bg_started_match_time);
                 // Phase "H" is matched ignoring case.
                 if (!TextUtils.isEmpty(matchDetail.phase) && matchDetail.phase.toUpperCase().equals("H")) {

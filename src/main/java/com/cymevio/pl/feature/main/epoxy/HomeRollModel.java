@@ -98,7 +98,7 @@ public class HomeRollModel extends EpoxyModelWithHolder<HomeRollModel.RollHolder
                 .setPageIndicator(new int[]{R.drawable.banner_dot_normal, R.drawable.banner_dot_choosed})
                 .setPageIndicatorAlign(EasyBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT).setSwitchTime(3000);
         holder.itemInfoTv.setOnClickListener((View.OnClickListener) view -> {
-            int pos = holder.itemBanner.getCurrentItem();
+            int pos = holder.itemBanner.getCurrentItem() % rollDatas.size();
             try {
                 if (!TextUtils.isEmpty(rollDatas.get(pos).links)) {
                     ARouter.getInstance().build("/news/detail").withString("title", "新闻")

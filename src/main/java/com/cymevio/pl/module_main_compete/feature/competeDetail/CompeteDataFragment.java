@@ -651,12 +651,14 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
                         // 场均进球
                         String homeMatchAveFbo = "0.00";
                         String guestMatchAveFbo = "0.00";
-                        // Averages default to "0.00", and division happens only when this played
-                        // count is non-zero. The computed values pass through setDataText
+                        // Averages default to "0.00", and each side divides only when its own
+                        // played count is non-zero. The computed values pass through setDataText
                         // unchanged, because this label is one of the three not truncated to an
                         // int.
-                        if (guestTeamStatus.overall.played != 0) {
+                        if (homeTeamStatus.overall.played != 0) {
                             homeMatchAveFbo = "" + DecimalCalculate.div(homeTeamStatus.overall.goalsFor, homeTeamStatus.overall.played);
+                        }
+                        if (guestTeamStatus.overall.played != 0) {
                             guestMatchAveFbo = "" + DecimalCalculate.div(guestTeamStatus.overall.goalsFor, guestTeamStatus.overall.played);
                         }
                         setDataText(homeDataTv, guestDataTv, itemTypeTv, "" + homeMatchAveFbo, "" + guestMatchAveFbo, "场均进球");
@@ -664,8 +666,10 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
                         // 场均丢球
                         String homeMatchAveFbo = "0.00";
                         String guestMatchAveFbo = "0.00";
-                        if (guestTeamStatus.overall.played != 0) {
+                        if (homeTeamStatus.overall.played != 0) {
                             homeMatchAveFbo = "" + DecimalCalculate.div(homeTeamStatus.overall.goalsAgainst, homeTeamStatus.overall.played);
+                        }
+                        if (guestTeamStatus.overall.played != 0) {
                             guestMatchAveFbo = "" + DecimalCalculate.div(guestTeamStatus.overall.goalsAgainst, guestTeamStatus.overall.played);
                         }
                         setDataText(homeDataTv, guestDataTv, itemTypeTv, "" + homeMatchAveFbo, "" + guestMatchAveFbo, "场均丢球");
