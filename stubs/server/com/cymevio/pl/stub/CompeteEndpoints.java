@@ -3,126 +3,98 @@ package com.cymevio.pl.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
- * The competition: the season's table (computed from its finished matches), players, news, picture
- * galleries, and one match with its statistics, the clubs' meetings, recent form and table places.
- * Matches in the data file name their sides by teamId (home first); the answers carry the teams.
+ * The competition: the newest season with its table (computed from its finished matches), players,
+ * news and galleries; and one match with its statistics, the clubs' meetings, their recent form and table places.
+ * Matches in the data file name their sides by teamId (home first); answers carry the teams.
  */
 class CompeteEndpoints implements StubServer.Module {
+    private static final Comparator<JsonObject> LATEST = Comparator.comparingLong(m -> -m.get("kickoff").getAsLong());
 
     @Override
     public void register(StubServer s) {
         Store store = s.store;
-        s.route("/compete/standings", req -> {
-            JsonObject table = new JsonObject();
-            table.add("entries", StubServer.GSON.toJsonTree(standings(store, req.intParam("seasonId", 0))));
-            JsonArray tables = new JsonArray();
-            tables.add(table);
-            JsonObject ranking = new JsonObject();
-            ranking.add("tables", tables);
-            return Reply.ok(ranking);
+        s.route("/compete/home", req -> {
+            JsonObject season = store.data("leagues").getAsJsonArray().get(0).getAsJsonObject()
+                    .getAsJsonArray("PLSeason").get(0).getAsJsonObject();
+            int id = season.get("id").getAsInt();
+            List<Integer> clubs = seasonTeams(store, id).stream().map(t -> t.get("id").getAsInt()).collect(Collectors.toList());
+            Map<String, Object> table = new LinkedHashMap<>();
+            table.put("entries", standings(store, id));
+            Map<String, Object> home = new LinkedHashMap<>();
+            home.put("season", season);
+            home.put("ranking", Collections.singletonMap("tables", new Object[]{table}));
+            home.put("players", store.list("players").stream().filter(p -> clubs.contains(p.get("teamId").getAsInt()))
+                    .sorted(Comparator.comparingInt(p -> clubs.indexOf(p.get("teamId").getAsInt()))).collect(Collectors.toList()));
+            home.put("news", page(req, linked(s, store.list("news")).sorted(Comparator.comparingLong(n -> -n.get("publishTime").getAsLong()))));
+            home.put("images", page(req, linked(s, store.list("images")).sorted(Comparator.comparingInt(n -> -n.get("id").getAsInt()))));
+            return Reply.ok(home);
         });
-        s.route("/compete/players", req -> {
-            List<Integer> teams = seasonTeams(store, req.intParam("seasonId", 0)).stream()
-                    .map(t -> t.get("id").getAsInt()).collect(Collectors.toList());
-            return Reply.ok(store.list("players").stream()
-                    .filter(p -> teams.contains(p.get("teamId").getAsInt()))
-                    .sorted(Comparator.comparingInt((JsonObject p) -> teams.indexOf(p.get("teamId").getAsInt()))
-                            .thenComparingInt(p -> p.get("id").getAsInt()))
-                    .collect(Collectors.toList()));
-        });
-        s.route("/news/list", req -> Reply.ok(page(req, linked(s, store.list("news")).stream()
-                .sorted(Comparator.comparingLong((JsonObject n) -> -n.get("publishTime").getAsLong())))));
-        s.route("/image/list", req -> Reply.ok(page(req, linked(s, store.list("images")).stream()
-                .sorted(Comparator.comparingInt((JsonObject n) -> -n.get("id").getAsInt())))));
         s.route("/compete/matchData", req -> {
             JsonObject match = store.find("matches", "id", req.param("competeId"));
-            if (match == null) {
-                return Reply.fail(3001, "比赛不存在");
-            }
-            return Reply.ok(matchData(store, match));
+            return match == null ? Reply.fail(3001, "比赛不存在") : Reply.ok(matchData(store, match));
         });
     }
 
-    static Map<String, Object> matchData(Store store, JsonObject match) {
-        long id = match.get("id").getAsLong();
-        JsonArray sides = match.getAsJsonArray("teams");
+    private static Map<String, Object> matchData(Store store, JsonObject match) {
         int home = side(match, 0), guest = side(match, 1);
         long kickoff = match.get("kickoff").getAsLong();
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("match", detail(store, match));
-        data.put("homeTeamData", stats(sides.get(0).getAsJsonObject()));
-        data.put("guestTeamData", stats(sides.get(1).getAsJsonObject()));
+        data.put("homeTeamData", stats(match, 0));
+        data.put("guestTeamData", stats(match, 1));
 
+        // the meetings of the two clubs: the finished ones and this match, latest first
         List<JsonObject> meetings = store.list("matches").stream()
                 .filter(m -> plays(m, home) && plays(m, guest) && (finished(m) || m == match))
-                .sorted(Comparator.comparingLong((JsonObject m) -> -m.get("kickoff").getAsLong()))
-                .collect(Collectors.toList());
+                .sorted(LATEST).collect(Collectors.toList());
+        List<JsonObject> played = meetings.stream().filter(CompeteEndpoints::finished).collect(Collectors.toList());
         List<Map<String, Object>> teamResults = new ArrayList<>();
-        int draws = 0, played = 0;
         for (int club : new int[]{home, guest}) {
-            int wins = 0, homeWins = 0, awayWins = 0;
-            for (JsonObject m : meetings) {
-                if (finished(m) && goals(m, club) > goals(m, other(m, club))) {
-                    wins++;
-                    if (side(m, 0) == club) homeWins++;
-                    else awayWins++;
-                }
-            }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("team", team(store, club));
-            result.put("wins", wins);
-            result.put("homeWins", homeWins);
-            result.put("awayWins", awayWins);
+            result.put("wins", played.stream().filter(m -> won(m, club)).count());
+            result.put("homeWins", played.stream().filter(m -> won(m, club) && side(m, 0) == club).count());
+            result.put("awayWins", played.stream().filter(m -> won(m, club) && side(m, 1) == club).count());
             teamResults.add(result);
-        }
-        for (JsonObject m : meetings) {
-            if (finished(m)) {
-                played++;
-                if (goals(m, home) == goals(m, guest)) draws++;
-            }
         }
         Map<String, Object> history = new LinkedHashMap<>();
         history.put("teamResults", teamResults);
         history.put("fixtureResults", meetings.stream().map(m -> detail(store, m)).collect(Collectors.toList()));
-        history.put("draws", draws);
-        history.put("matchesPlayed", played);
+        history.put("draws", played.stream().filter(m -> goals(m, home) == goals(m, guest)).count());
+        history.put("matchesPlayed", played.size());
         data.put("matchHistory", history);
 
+        // each club's five latest finished matches before this one
         Map<String, Object> recent = new LinkedHashMap<>();
-        recent.put("homeTeamMatches", recent(store, home, id, kickoff));
-        recent.put("guestTeamMatches", recent(store, guest, id, kickoff));
+        for (int i = 0; i < 2; i++) {
+            int club = side(match, i);
+            recent.put(i == 0 ? "homeTeamMatches" : "guestTeamMatches", store.list("matches").stream()
+                    .filter(m -> plays(m, club) && finished(m) && m.get("kickoff").getAsLong() < kickoff)
+                    .sorted(LATEST).limit(5).map(m -> detail(store, m)).collect(Collectors.toList()));
+        }
         data.put("recentMatches", recent);
 
-        int season = match.get("seasonId").getAsInt();
-        for (Map<String, Object> entry : standings(store, season)) {
+        for (Map<String, Object> entry : standings(store, match.get("seasonId").getAsInt())) {
             int club = ((JsonObject) entry.get("team")).get("id").getAsInt();
-            if (club == home) data.put("homeRanking", entry);
-            if (club == guest) data.put("guestRanking", entry);
+            if (club == home || club == guest) data.put(club == home ? "homeRanking" : "guestRanking", entry);
         }
         return data;
     }
 
-    /** A club's five latest finished matches before the given kickoff. */
-    private static List<JsonObject> recent(Store store, int club, long matchId, long before) {
-        return store.list("matches").stream()
-                .filter(m -> plays(m, club) && finished(m) && m.get("id").getAsLong() != matchId
-                        && m.get("kickoff").getAsLong() < before)
-                .sorted(Comparator.comparingLong((JsonObject m) -> -m.get("kickoff").getAsLong()))
-                .limit(5).map(m -> detail(store, m)).collect(Collectors.toList());
-    }
-
-    /** The season's table from its finished matches: points, then goal difference, then goals scored. */
-    static List<Map<String, Object>> standings(Store store, int season) {
+    /** The season's table from its finished matches: by points, then goal difference, then goals scored. */
+    private static List<Map<String, Object>> standings(Store store, int season) {
         List<Map<String, Object>> entries = new ArrayList<>();
         for (JsonObject team : seasonTeams(store, season)) {
             int club = team.get("id").getAsInt();
@@ -131,40 +103,40 @@ class CompeteEndpoints implements StubServer.Module {
                     .collect(Collectors.toList());
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("team", team);
-            entry.put("overall", record(games, club));
-            entry.put("home", record(games.stream().filter(m -> side(m, 0) == club).collect(Collectors.toList()), club));
-            entry.put("away", record(games.stream().filter(m -> side(m, 1) == club).collect(Collectors.toList()), club));
+            entry.put("overall", record(games, club, -1));
+            entry.put("home", record(games, club, 0));
+            entry.put("away", record(games, club, 1));
             entries.add(entry);
         }
-        entries.sort(Comparator.comparingInt((Map<String, Object> e) -> -overall(e, "points"))
-                .thenComparingInt(e -> -overall(e, "goalsDifference"))
-                .thenComparingInt(e -> -overall(e, "goalsFor")));
+        entries.sort(Comparator.comparingInt((Map<String, Object> e) -> -figure(e, "points"))
+                .thenComparingInt(e -> -figure(e, "goalsDifference")).thenComparingInt(e -> -figure(e, "goalsFor")));
         for (int i = 0; i < entries.size(); i++) {
             entries.get(i).put("position", i + 1);
         }
         return entries;
     }
 
-    private static int overall(Map<String, Object> entry, String field) {
-        return ((Map<?, ?>) entry.get("overall")).get(field) instanceof Integer
-                ? (Integer) ((Map<?, ?>) entry.get("overall")).get(field) : 0;
+    private static int figure(Map<String, Object> entry, String field) {
+        return (Integer) ((Map<?, ?>) entry.get("overall")).get(field);
     }
 
-    private static Map<String, Object> record(List<JsonObject> games, int club) {
-        int won = 0, drawn = 0, lost = 0, goalsFor = 0, goalsAgainst = 0;
+    /** A club's record in the games where it is the side index (0 home, 1 away; -1 either). */
+    private static Map<String, Object> record(List<JsonObject> games, int club, int index) {
+        int played = 0, won = 0, drawn = 0, goalsFor = 0, goalsAgainst = 0;
         for (JsonObject m : games) {
-            int own = goals(m, club), against = goals(m, other(m, club));
+            if (index >= 0 && side(m, index) != club) continue;
+            int own = goals(m, club), against = goals(m, side(m, 0) == club ? side(m, 1) : side(m, 0));
+            played++;
             goalsFor += own;
             goalsAgainst += against;
             if (own > against) won++;
-            else if (own == against) drawn++;
-            else lost++;
+            if (own == against) drawn++;
         }
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put("played", games.size());
+        r.put("played", played);
         r.put("won", won);
         r.put("drawn", drawn);
-        r.put("lost", lost);
+        r.put("lost", played - won - drawn);
         r.put("goalsFor", goalsFor);
         r.put("goalsAgainst", goalsAgainst);
         r.put("goalsDifference", goalsFor - goalsAgainst);
@@ -175,25 +147,15 @@ class CompeteEndpoints implements StubServer.Module {
     /** A match as the app reads it (MatchDetail). */
     static JsonObject detail(Store store, JsonObject m) {
         JsonObject d = new JsonObject();
-        d.add("id", m.get("id"));
-        d.add("status", m.get("status"));
-        d.add("phase", m.get("phase"));
-        JsonObject clock = new JsonObject();
-        clock.add("label", m.get("clock"));
-        d.add("clock", clock);
-        JsonObject kickoff = new JsonObject();
-        kickoff.add("millis", m.get("kickoff"));
-        d.add("kickoff", kickoff);
-        JsonObject compSeason = new JsonObject();
-        compSeason.add("id", m.get("seasonId"));
-        JsonObject gameweek = new JsonObject();
-        gameweek.add("gameweek", m.get("gameweek"));
-        gameweek.add("compSeason", compSeason);
-        d.add("gameweek", gameweek);
+        for (String field : new String[]{"id", "status", "phase"}) {
+            d.add(field, m.get(field));
+        }
+        d.add("clock", wrap("label", m.get("clock")));
+        d.add("kickoff", wrap("millis", m.get("kickoff")));
+        d.add("gameweek", wrap("compSeason", wrap("id", m.get("seasonId"))));
         JsonArray teams = new JsonArray();
         for (JsonElement e : m.getAsJsonArray("teams")) {
-            JsonObject side = new JsonObject();
-            side.add("team", team(store, e.getAsJsonObject().get("teamId").getAsInt()));
+            JsonObject side = wrap("team", team(store, e.getAsJsonObject().get("teamId").getAsInt()));
             side.add("score", e.getAsJsonObject().get("score"));
             teams.add(side);
         }
@@ -201,36 +163,38 @@ class CompeteEndpoints implements StubServer.Module {
         return d;
     }
 
-    private static Map<String, Object> stats(JsonObject side) {
-        if (!side.has("stats")) {
-            return null;
-        }
-        List<Map<String, Object>> stats = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> e : side.getAsJsonObject("stats").entrySet()) {
-            Map<String, Object> stat = new HashMap<>();
-            stat.put("name", e.getKey());
-            stat.put("value", e.getValue().getAsDouble());
-            stats.add(stat);
-        }
-        Map<String, Object> data = new HashMap<>();
-        data.put("stats", stats);
-        return data;
+    private static JsonObject wrap(String field, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(field, value);
+        return o;
     }
 
-    static List<JsonObject> seasonTeams(Store store, int season) {
+    /** One side's statistics as named figures (TeamDetailData), or null when the match has none. */
+    private static JsonObject stats(JsonObject match, int index) {
+        JsonObject side = match.getAsJsonArray("teams").get(index).getAsJsonObject();
+        if (!side.has("stats")) return null;
+        JsonArray stats = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : side.getAsJsonObject("stats").entrySet()) {
+            JsonObject stat = wrap("name", new JsonPrimitive(e.getKey()));
+            stat.add("value", e.getValue());
+            stats.add(stat);
+        }
+        return wrap("stats", stats);
+    }
+
+    private static List<JsonObject> seasonTeams(Store store, int season) {
+        List<JsonObject> teams = new ArrayList<>();
         for (JsonElement league : store.data("leagues").getAsJsonArray()) {
             for (JsonElement s : league.getAsJsonObject().getAsJsonArray("PLSeason")) {
                 if (s.getAsJsonObject().get("id").getAsInt() == season) {
-                    List<JsonObject> teams = new ArrayList<>();
                     s.getAsJsonObject().getAsJsonArray("teams").forEach(t -> teams.add(t.getAsJsonObject()));
-                    return teams;
                 }
             }
         }
-        return new ArrayList<>();
+        return teams;
     }
 
-    static JsonObject team(Store store, int id) {
+    private static JsonObject team(Store store, int id) {
         for (JsonElement league : store.data("leagues").getAsJsonArray()) {
             for (JsonElement s : league.getAsJsonObject().getAsJsonArray("PLSeason")) {
                 for (JsonElement t : s.getAsJsonObject().getAsJsonArray("teams")) {
@@ -249,30 +213,29 @@ class CompeteEndpoints implements StubServer.Module {
         return side(m, 0) == club || side(m, 1) == club;
     }
 
-    static int side(JsonObject m, int index) {
+    private static int side(JsonObject m, int index) {
         return m.getAsJsonArray("teams").get(index).getAsJsonObject().get("teamId").getAsInt();
     }
 
-    private static int other(JsonObject m, int club) {
-        return side(m, 0) == club ? side(m, 1) : side(m, 0);
+    private static int goals(JsonObject m, int club) {
+        return m.getAsJsonArray("teams").get(side(m, 0) == club ? 0 : 1).getAsJsonObject().get("score").getAsInt();
     }
 
-    private static int goals(JsonObject m, int club) {
-        JsonObject side = m.getAsJsonArray("teams").get(side(m, 0) == club ? 0 : 1).getAsJsonObject();
-        return side.has("score") ? side.get("score").getAsInt() : 0;
+    private static boolean won(JsonObject m, int club) {
+        return goals(m, club) > goals(m, side(m, 0) == club ? side(m, 1) : side(m, 0));
     }
 
     /** Copies of the items with their links made absolute on this server. */
-    static List<JsonObject> linked(StubServer s, List<JsonObject> items) {
+    static Stream<JsonObject> linked(StubServer s, List<JsonObject> items) {
         return items.stream().map(i -> {
             JsonObject copy = i.deepCopy();
             copy.addProperty("links", s.url(Store.str(i, "links")));
             return copy;
-        }).collect(Collectors.toList());
+        });
     }
 
-    /** One page (page from 0, size items; all when size is not given) of a sorted list. */
-    static List<JsonObject> page(Req req, java.util.stream.Stream<JsonObject> sorted) {
+    /** One page (page from 0; size items, all when not given) of a sorted list. */
+    static List<JsonObject> page(Req req, Stream<JsonObject> sorted) {
         int size = req.intParam("size", Integer.MAX_VALUE);
         return sorted.skip((long) req.intParam("page", 0) * size).limit(size).collect(Collectors.toList());
     }

@@ -37,6 +37,8 @@ public class StubServer {
     static final Module[] MODULES = {
             new UserEndpoints(),
             new LoginEndpoints(),
+            new CompeteEndpoints(),
+            new HomeEndpoints(),
     };
 
     private static final String RUNNING = "pl.stub.server";

@@ -4,8 +4,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.BindView;
-
 import com.cymevio.pl.R;
 import com.cymevio.pl.lib_core.base.BaseFragment;
 import com.cymevio.pl.lib_core.entity.Roll;
@@ -24,10 +22,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  */
 public class HomeFragment extends BaseFragment implements HomeView, EpoxyModelListener {
 
-    @BindView(R.id.homePtr)
     NsgPtrLayout homePtr;
-    @BindView(R.id.homeRv)
-    RecyclerView homeRv;
 
     private HomePresenter presenter;
     private HomeController controller;
@@ -40,6 +35,8 @@ public class HomeFragment extends BaseFragment implements HomeView, EpoxyModelLi
     @Override
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
+        homePtr = view.findViewById(R.id.homePtr);
+        RecyclerView homeRv = view.findViewById(R.id.homeRv);
         presenter = new HomePresenter(this);
         controller = new HomeController(getContext(), homePtr, this);
         homeRv.setLayoutManager(new LinearLayoutManager(getContext()));

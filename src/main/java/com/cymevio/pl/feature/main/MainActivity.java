@@ -15,6 +15,7 @@ import com.cymevio.pl.lib_core.eventbus.ExitEvent;
 import com.cymevio.pl.lib_core.eventbus.GotoRankEvent;
 import com.cymevio.pl.lib_core.net.CoreService;
 import com.cymevio.pl.lib_core.utils.PlCacheManager;
+import com.cymevio.pl.module_main_compete.feature.competeHome.CompeteHomeFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,6 +73,8 @@ public class MainActivity extends BaseActivity {
 
     private List<Tab> createTabs() {
         List<Tab> list = new ArrayList<>();
+        list.add(new Tab("首页", new HomeFragment()));
+        list.add(new Tab("赛事", new CompeteHomeFragment()));
         list.add(new Tab("我的", (Fragment) ARouter.getInstance().build("/user/main").navigation()));
         return list;
     }

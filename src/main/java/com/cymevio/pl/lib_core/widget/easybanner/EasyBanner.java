@@ -2,7 +2,6 @@ package com.cymevio.pl.lib_core.widget.easybanner;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -40,7 +39,7 @@ public class EasyBanner extends RelativeLayout {
     private static final int LOOPS = 1000;
     private final ViewPager pager;
     private final LinearLayout dots;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler();
     private List<?> data = new ArrayList<>();
     private HolderCreator<? extends Holder> creator;
     private OnItemClickListener onItemClickListener;
@@ -48,21 +47,14 @@ public class EasyBanner extends RelativeLayout {
     private int[] indicator;
     private int bannerStyle;
     private long switchTime;
-
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
-            if (data.size() > 1) {
-                int next = pager.getCurrentItem() + 1;
-                pager.setCurrentItem(next < data.size() * LOOPS ? next : data.size() * LOOPS / 2);
-            }
+            int next = pager.getCurrentItem() + 1;
+            pager.setCurrentItem(next < data.size() * LOOPS ? next : data.size() * LOOPS / 2);
             handler.postDelayed(this, switchTime);
         }
     };
-
-    public EasyBanner(Context context) {
-        this(context, null);
-    }
 
     public EasyBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -106,7 +98,7 @@ public class EasyBanner extends RelativeLayout {
     }
 
     /**
-     * Style 0 shows the dots; other styles show none.
+     * Style 0 shows the dots; other styles none.
      */
     public EasyBanner setBannerStyle(int style) {
         bannerStyle = style;
@@ -115,7 +107,7 @@ public class EasyBanner extends RelativeLayout {
     }
 
     /**
-     * The drawables of a dot: {normal, selected}.
+     * A dot's drawables: {normal, selected}.
      */
     public EasyBanner setPageIndicator(int[] indicator) {
         this.indicator = indicator;
@@ -124,16 +116,14 @@ public class EasyBanner extends RelativeLayout {
     }
 
     public EasyBanner setPageIndicatorAlign(PageIndicatorAlign align) {
-        LayoutParams params = (LayoutParams) dots.getLayoutParams();
-        params.addRule(align.rule);
-        dots.setLayoutParams(params);
+        ((LayoutParams) dots.getLayoutParams()).addRule(align.rule);
+        dots.requestLayout();
         return this;
     }
 
     public EasyBanner setSwitchTime(long millis) {
         switchTime = millis;
-        handler.removeCallbacks(turn);
-        if (isAttachedToWindow()) handler.postDelayed(turn, switchTime);
+        restart();
         return this;
     }
 
@@ -141,11 +131,15 @@ public class EasyBanner extends RelativeLayout {
         return pager.getCurrentItem();
     }
 
+    private void restart() {
+        handler.removeCallbacks(turn);
+        if (switchTime > 0 && data.size() > 1 && isAttachedToWindow()) handler.postDelayed(turn, switchTime);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        handler.removeCallbacks(turn);
-        if (switchTime > 0) handler.postDelayed(turn, switchTime);
+        restart();
     }
 
     @Override
@@ -157,11 +151,10 @@ public class EasyBanner extends RelativeLayout {
     private void showDots() {
         dots.removeAllViews();
         if (indicator == null || bannerStyle != 0 || data.size() < 2) return;
-        int selected = pager.getCurrentItem() % data.size();
         for (int i = 0; i < data.size(); i++) {
             ImageView dot = new ImageView(getContext());
             dot.setPadding(4, 0, 4, 8);
-            dot.setImageResource(indicator[i == selected ? 1 : 0]);
+            dot.setImageResource(indicator[i == pager.getCurrentItem() % data.size() ? 1 : 0]);
             dots.addView(dot);
         }
     }
@@ -181,7 +174,7 @@ public class EasyBanner extends RelativeLayout {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             int index = position % data.size();
-            Holder<Object> holder = (Holder<Object>) creator.createHolder();
+            Holder<Object> holder = creator.createHolder();
             View view = holder.createView(getContext());
             holder.updateUI(getContext(), index, data.get(index));
             view.setOnClickListener(v -> {

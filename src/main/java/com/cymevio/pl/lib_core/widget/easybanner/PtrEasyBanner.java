@@ -18,10 +18,6 @@ public class PtrEasyBanner extends EasyBanner {
 
     private OnTouchingListener onTouchingListener;
 
-    public PtrEasyBanner(Context context) {
-        super(context);
-    }
-
     public PtrEasyBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

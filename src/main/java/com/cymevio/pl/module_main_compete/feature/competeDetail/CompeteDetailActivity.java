@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cymevio.pl.lib_core.base.BaseActivity;
 import com.cymevio.pl.lib_core.base.BaseRestClient;
@@ -32,12 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/compete/competeDetailAct")
 public class CompeteDetailActivity extends BaseActivity {
-
-    @BindView(R.id.backTv)
-    TextView backTv;
-    @BindView(R.id.matchTitleTv)
     TextView matchTitleTv;
-
     private long competeId;
 
     @Override
@@ -54,8 +47,9 @@ public class CompeteDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         competeId = getIntent().getLongExtra("competeId", -1);
+        matchTitleTv = findViewById(R.id.matchTitleTv);
+        findViewById(R.id.backIv).setOnClickListener(v -> finish());
         EventBus.getDefault().register(this);
-        backTv.setOnClickListener(v -> finish());
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.competeDataFl, CompeteDataFragment.newInstance(competeId)).commit();
@@ -64,7 +58,7 @@ public class CompeteDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FragmentViewCreatedEvent event) {
-        // Each detail screen on the stack hears every page; only its own fragment's view counts.
+        // Every detail screen on the stack hears this; only its own fragment's view counts.
         Fragment page = getSupportFragmentManager().findFragmentById(R.id.competeDataFl);
         if (event.position != 0 || page == null || page.getView() != event.view) return;
         BaseRestClient.getInstance().getCommonRetrofit().create(CompeteService.class).getMatchData(competeId)
@@ -83,8 +77,10 @@ public class CompeteDetailActivity extends BaseActivity {
     private void render(MatchData data) {
         MatchTeam home = data.match.teams.get(0);
         MatchTeam guest = data.match.teams.get(1);
-        matchTitleTv.setText(home.team.name_cn + " " + ("C".equals(data.match.status) || "L".equals(data.match.status)
-                || "H".equals(data.match.status) ? home.score + " - " + guest.score : "VS") + " " + guest.team.name_cn);
+        String status = data.match.status;
+        boolean started = "C".equals(status) || "L".equals(status) || "H".equals(status);
+        matchTitleTv.setText(home.team.name_cn + (started ? " " + home.score + " - " + guest.score + " " : " VS ")
+                + guest.team.name_cn);
         EventBus bus = EventBus.getDefault();
         bus.post(new RenderMatchStatEvent(competeId, data.homeTeamData, data.guestTeamData));
         bus.post(new RenderHistoryMatchEvent(competeId, data.matchHistory, home.team.id, guest.team.id));

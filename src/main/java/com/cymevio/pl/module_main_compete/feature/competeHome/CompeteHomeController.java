@@ -8,6 +8,7 @@ import com.cymevio.pl.lib_core.entity.PlTeam;
 import com.cymevio.pl.lib_core.epoxy.EpoxyModelListener;
 import com.cymevio.pl.lib_core.epoxy.EpoxyViewState;
 import com.cymevio.pl.lib_core.epoxy.StateModel;
+import com.cymevio.pl.module_main_compete.entity.CompeteHome;
 import com.cymevio.pl.module_main_compete.entity.CompeteRanking;
 import com.cymevio.pl.module_main_compete.entity.Player;
 import com.cymevio.pl.module_main_compete.feature.competeHome.epoxy.CompeteLeftClubModel;
@@ -20,23 +21,16 @@ import com.cymevio.pl.module_main_compete.feature.competeHome.epoxy.CompeteRight
 import java.util.List;
 
 /**
- * One section of the compete home at a time (0 table, 1 clubs, 2 players, 3 news, 4 galleries) on a
- * grid of two spans: the clubs take one each, every other row both.
+ * One section at a time (the table by overall, home or away record, clubs, players, news, galleries)
+ * on two spans: a club takes one, so the clubs stand in two columns; every other row takes both.
  */
 public class CompeteHomeController extends EpoxyController {
-    public static final int TABLE = 0, CLUBS = 1, PLAYERS = 2, NEWS = 3, IMAGES = 4;
-    private static final EpoxyModel.SpanSizeOverrideCallback FULL = (totalSpanCount, position, itemCount) -> totalSpanCount;
-
+    private static final String[] TABLE_TYPES = {null, "home", "away"};
+    private static final EpoxyModel.SpanSizeOverrideCallback FULL = (spans, position, count) -> spans;
     private EpoxyModelListener listener;
     private EpoxyViewState state = EpoxyViewState.LOADING;
-    private int section = TABLE;
-    private String overallType;
-    private int seasonId;
-    List<PlTeam> teams;
-    List<CompeteRanking.RankingTable.EntriesBean> ranking;
-    List<Player> players;
-    List<News> news;
-    List<Images> images;
+    private int section;
+    CompeteHome home;
 
     public CompeteHomeController() {
         setSpanCount(2);
@@ -57,20 +51,7 @@ public class CompeteHomeController extends EpoxyController {
     }
 
     /**
-     * "home" or "away" shows that part of each club's record, null the whole.
-     */
-    public void setOverallType(String overallType) {
-        this.overallType = overallType;
-        requestModelBuild();
-    }
-
-    public void setSeason(int seasonId, List<PlTeam> teams) {
-        this.seasonId = seasonId;
-        this.teams = teams;
-    }
-
-    /**
-     * The table's colours: the top four (Champions League places) 1, the bottom three 3, others 2.
+     * The table's colours: the top four (Champions League places) 1, the bottom three 3, the others 2.
      */
     static int rankType(int position, int clubs) {
         return position <= 4 ? 1 : position > clubs - 3 ? 3 : 2;
@@ -78,39 +59,36 @@ public class CompeteHomeController extends EpoxyController {
 
     @Override
     protected void buildModels() {
-        if (state != EpoxyViewState.CONTENT) {
-            new StateModel().state(state, null).listener(listener).id("state").spanSizeOverride(FULL).addTo(this);
-            return;
-        }
-        List<?> items = section == TABLE ? ranking : section == CLUBS ? teams : section == PLAYERS ? players
-                : section == NEWS ? news : images;
-        if (items == null || items.isEmpty()) {
-            new StateModel().state(EpoxyViewState.EMPTY_WITH_MESSAGE, "暂无数据").id("empty").spanSizeOverride(FULL).addTo(this);
-            return;
-        }
-        if (section == TABLE) {
+        List<?> items = home == null ? null : section < 3 ? home.ranking.tables.get(0).entries
+                : section == 3 ? home.season.teams : section == 4 ? home.players : section == 5 ? home.news : home.images;
+        int seasonId = home == null ? 0 : home.season.id;
+        if (state != EpoxyViewState.CONTENT || items == null || items.isEmpty()) {
+            boolean empty = state == EpoxyViewState.CONTENT;
+            new StateModel().state(empty ? EpoxyViewState.EMPTY_WITH_MESSAGE : state, "暂无数据").listener(listener)
+                    .id("state").spanSizeOverride(FULL).addTo(this);
+        } else if (section < 3) {
             new CompeteRankModel().setIsHead(true).id("head").spanSizeOverride(FULL).addTo(this);
-            for (CompeteRanking.RankingTable.EntriesBean entry : ranking) {
-                new CompeteRankModel().setData(entry).setSeasonId(seasonId).setOverallType(overallType)
-                        .setRankType(rankType(entry.position, ranking.size()))
-                        .id("rank" + overallType, entry.team.id).spanSizeOverride(FULL).addTo(this);
+            for (CompeteRanking.RankingTable.EntriesBean entry : home.ranking.tables.get(0).entries) {
+                new CompeteRankModel().setData(entry).setSeasonId(seasonId).setOverallType(TABLE_TYPES[section])
+                        .setRankType(rankType(entry.position, items.size()))
+                        .id("rank" + section, entry.team.id).spanSizeOverride(FULL).addTo(this);
             }
-        } else if (section == CLUBS) {
-            for (int i = 0; i < teams.size(); i++) {
-                PlTeam team = teams.get(i);
+        } else if (section == 3) {
+            for (int i = 0; i < items.size(); i++) {
+                PlTeam team = home.season.teams.get(i);
                 (i % 2 == 0 ? new CompeteLeftClubModel().getData(team, seasonId)
                         : new CompeteRightClubModel().getData(team, seasonId)).id("club", team.id).addTo(this);
             }
-        } else if (section == PLAYERS) {
-            for (Player player : players) {
+        } else if (section == 4) {
+            for (Player player : home.players) {
                 new CompetePlayerModel().getData(player).id("player", player.id).spanSizeOverride(FULL).addTo(this);
             }
-        } else if (section == NEWS) {
-            for (News item : news) {
+        } else if (section == 5) {
+            for (News item : home.news) {
                 new CompeteNewsModel().setData(item).id("news", item.id).spanSizeOverride(FULL).addTo(this);
             }
         } else {
-            for (Images item : images) {
+            for (Images item : home.images) {
                 new CompetePictureModel().setData(item).id("image", item.id).spanSizeOverride(FULL).addTo(this);
             }
         }

@@ -4,37 +4,22 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RadioGroup;
-
-import butterknife.BindView;
 
 import com.cymevio.pl.lib_core.base.BaseFragment;
-import com.cymevio.pl.lib_core.entity.Images;
-import com.cymevio.pl.lib_core.entity.News;
-import com.cymevio.pl.lib_core.entity.PlSeason;
 import com.cymevio.pl.lib_core.epoxy.EpoxyModelListener;
 import com.cymevio.pl.lib_core.epoxy.EpoxyViewState;
 import com.cymevio.pl.module_main_compete.R;
-import com.cymevio.pl.module_main_compete.entity.CompeteRanking;
-import com.cymevio.pl.module_main_compete.entity.Player;
+import com.cymevio.pl.module_main_compete.entity.CompeteHome;
 import com.cymevio.pl.module_main_compete.feature.competeHome.presenter.CompeteHomePresenter;
 import com.cymevio.pl.module_main_compete.feature.competeHome.view.CompeteHomeView;
 
-import java.util.List;
-
 /**
- * The 赛事 tab: the season's table (overall, home or away), clubs, players, news and galleries.
+ * The 赛事 tab: the season's table, clubs and players, the news and the galleries, one tab each.
  */
 public class CompeteHomeFragment extends BaseFragment implements CompeteHomeView, EpoxyModelListener {
-
-    @BindView(R.id.competeTabs)
     TabLayout competeTabs;
-    @BindView(R.id.overallRg)
-    RadioGroup overallRg;
-    @BindView(R.id.competeRv)
     RecyclerView competeRv;
-
-    private final CompeteHomeController controller = new CompeteHomeController();
+    final CompeteHomeController controller = new CompeteHomeController();
     private CompeteHomePresenter presenter;
 
     @Override
@@ -45,13 +30,14 @@ public class CompeteHomeFragment extends BaseFragment implements CompeteHomeView
     @Override
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
+        competeTabs = view.findViewById(R.id.competeTabs);
+        competeRv = view.findViewById(R.id.competeRv);
         for (String title : getResources().getStringArray(R.array.compete_home_tabs)) {
             competeTabs.addTab(competeTabs.newTab().setText(title));
         }
         competeTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                overallRg.setVisibility(tab.getPosition() == CompeteHomeController.TABLE ? View.VISIBLE : View.GONE);
                 controller.setSection(tab.getPosition());
             }
 
@@ -63,8 +49,6 @@ public class CompeteHomeFragment extends BaseFragment implements CompeteHomeView
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        overallRg.setOnCheckedChangeListener((group, checkedId) -> controller.setOverallType(
-                checkedId == R.id.homeRb ? "home" : checkedId == R.id.awayRb ? "away" : null));
         controller.setListener(this);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), controller.getSpanCount());
         layoutManager.setSpanSizeLookup(controller.getSpanSizeLookup());
@@ -81,32 +65,9 @@ public class CompeteHomeFragment extends BaseFragment implements CompeteHomeView
     }
 
     @Override
-    public void renderSeason(PlSeason season) {
-        controller.setSeason(season.id, season.teams);
-    }
-
-    @Override
-    public void renderRanking(List<CompeteRanking.RankingTable.EntriesBean> entries) {
-        controller.ranking = entries;
+    public void renderCompeteHome(CompeteHome home) {
+        controller.home = home;
         controller.setState(EpoxyViewState.CONTENT);
-    }
-
-    @Override
-    public void renderPlayers(List<Player> players) {
-        controller.players = players;
-        controller.requestModelBuild();
-    }
-
-    @Override
-    public void renderNews(List<News> news) {
-        controller.news = news;
-        controller.requestModelBuild();
-    }
-
-    @Override
-    public void renderImages(List<Images> images) {
-        controller.images = images;
-        controller.requestModelBuild();
     }
 
     @Override
@@ -115,15 +76,8 @@ public class CompeteHomeFragment extends BaseFragment implements CompeteHomeView
     }
 
     @Override
-    public void toastInfo(String info) {
-        toast(info);
-    }
-
-    @Override
     public void onDestroyView() {
-        if (presenter != null) {
-            presenter.destroy();
-        }
+        presenter.destroy();
         super.onDestroyView();
     }
 }

@@ -1,0 +1,80 @@
+package com.cymevio.pl.module_main_compete.feature.competeHome;
+
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cymevio.pl.TestSupport;
+import com.cymevio.pl.feature.main.MainActivity;
+import com.cymevio.pl.module_main_compete.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class CompeteHomeFragmentTest {
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tableClubsPlayersNewsAndGalleriesOfTheSeason() {
+        TestSupport.startServer();
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentManager fragments = launcher.get().getSupportFragmentManager();
+        TestSupport.await(() -> fragments.getFragments().size() > 1);
+        CompeteHomeFragment compete = (CompeteHomeFragment) fragments.getFragments().stream()
+                .filter(f -> f instanceof CompeteHomeFragment).findFirst().get();
+        RecyclerView list = compete.competeRv;
+        TestSupport.await(() -> list.getChildCount() == 7);
+
+        // header, then the table by points: 曼城 7, 阿森纳 6, 切尔西 5, 热刺 4, 利物浦 1, 曼联 1
+        assertEquals("积分", text(list, 0, R.id.points_tv));
+        assertEquals("曼城", text(list, 1, R.id.club_tv));
+        assertEquals("7", text(list, 1, R.id.points_tv));
+        assertEquals(0xFFA57AA6, ((ColorDrawable) list.getChildAt(4).getBackground()).getColor());
+        assertEquals(0xFFDDDDDD, ((ColorDrawable) list.getChildAt(5).getBackground()).getColor());
+        compete.competeTabs.getTabAt(1).select();
+        TestSupport.await(() -> text(list, 1, R.id.points_tv).equals("6"));
+        assertEquals("2", text(list, 1, R.id.play_times_tv));
+
+        compete.competeTabs.getTabAt(3).select();
+        TestSupport.await(() -> list.getChildCount() == 6 && list.getChildAt(0).findViewById(R.id.compete_team_bn) != null);
+        assertEquals("阿森纳", text(list, 0, R.id.compete_team_bn));
+        assertEquals(list.getChildAt(0).getTop(), list.getChildAt(1).getTop());
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.getChildAt(1).performClick();
+        TestSupport.idle();
+        assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        compete.competeTabs.getTabAt(4).select();
+        TestSupport.await(() -> list.getChildCount() == 8);
+        assertEquals("萨卡", text(list, 0, R.id.player_name_text));
+        assertEquals("前锋", text(list, 0, R.id.player_position_text));
+        compete.competeTabs.getTabAt(5).select();
+        TestSupport.await(() -> list.getChildCount() == 5);
+        assertEquals("国际比赛日前瞻", text(list, 0, R.id.item_title));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_newsType).getVisibility());
+        compete.competeTabs.getTabAt(6).select();
+        TestSupport.await(() -> list.getChildCount() == 3);
+        assertEquals("图集：曼城训练备战", text(list, 0, R.id.pic_tv));
+        launcher.destroy();
+    }
+}
