@@ -35,8 +35,8 @@ class CompeteEndpoints implements StubServer.Module {
             Map<String, Object> home = new LinkedHashMap<>();
             home.put("season", season);
             home.put("ranking", Collections.singletonMap("tables", new Object[]{table}));
-            home.put("players", store.list("players").stream().filter(p -> clubs.contains(p.get("teamId").getAsInt()))
-                    .sorted(Comparator.comparingInt(p -> clubs.indexOf(p.get("teamId").getAsInt()))).collect(Collectors.toList()));
+            home.put("players", store.list("players").stream().filter(p -> !p.get("team_id").isJsonNull() && clubs.contains(p.get("team_id").getAsInt()))
+                    .sorted(Comparator.comparingInt(p -> clubs.indexOf(p.get("team_id").getAsInt()))).collect(Collectors.toList()));
             home.put("news", page(req, linked(s, store.list("news")).sorted(Comparator.comparingLong(n -> -n.get("publishTime").getAsLong()))));
             home.put("images", page(req, linked(s, store.list("images")).sorted(Comparator.comparingInt(n -> -n.get("id").getAsInt()))));
             return Reply.ok(home);

@@ -39,6 +39,7 @@ public class StubServer {
             new LoginEndpoints(),
             new CompeteEndpoints(),
             new HomeEndpoints(),
+            new DataEndpoints(),
     };
 
     private static final String RUNNING = "pl.stub.server";

@@ -65,8 +65,8 @@ public class CompeteHomeFragmentTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         compete.competeTabs.getTabAt(4).select();
-        TestSupport.await(() -> list.getChildCount() == 8);
-        assertEquals("萨卡", text(list, 0, R.id.player_name_text));
+        TestSupport.await(() -> list.getChildCount() == 11);
+        assertEquals("阿莱克斯·沃德", text(list, 0, R.id.player_name_text));
         assertEquals("前锋", text(list, 0, R.id.player_position_text));
         compete.competeTabs.getTabAt(5).select();
         TestSupport.await(() -> list.getChildCount() == 5);
