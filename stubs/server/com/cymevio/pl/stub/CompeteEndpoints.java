@@ -1,12 +1,9 @@
 package com.cymevio.pl.stub;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,12 +12,43 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
- * The competition: the newest season with its table (computed from its finished matches), players,
- * news and galleries; and one match with its statistics, the clubs' meetings, their recent form and table places.
- * Matches in the data file name their sides by teamId (home first); answers carry the teams.
+ * The competition: the newest season with its table (computed from its finished matches), players, news
+ * and galleries; and one match with its statistics, the clubs' meetings, their recent form and places.
  */
 class CompeteEndpoints implements StubServer.Module {
-    private static final Comparator<JsonObject> LATEST = Comparator.comparingLong(m -> -m.get("kickoff").getAsLong());
+
+    /** A match of the data file; its sides name their club by teamId, home first. */
+    static class Match {
+        long id, kickoff;
+        int seasonId;
+        String status, phase, clock;
+        List<Side> teams;
+
+        boolean finished() {
+            return "C".equals(status);
+        }
+
+        boolean plays(int club) {
+            return club(0) == club || club(1) == club;
+        }
+
+        int club(int index) {
+            return teams.get(index).teamId;
+        }
+
+        int goals(int club) {
+            return teams.get(club(0) == club ? 0 : 1).score;
+        }
+
+        boolean won(int club) {
+            return goals(club) > goals(club(0) == club ? club(1) : club(0));
+        }
+    }
+
+    static class Side {
+        int teamId, score;
+        Map<String, Double> stats;
+    }
 
     @Override
     public void register(StubServer s) {
@@ -28,65 +56,50 @@ class CompeteEndpoints implements StubServer.Module {
         s.route("/compete/home", req -> {
             JsonObject season = store.data("leagues").getAsJsonArray().get(0).getAsJsonObject()
                     .getAsJsonArray("PLSeason").get(0).getAsJsonObject();
-            int id = season.get("id").getAsInt();
-            List<Integer> clubs = seasonTeams(store, id).stream().map(t -> t.get("id").getAsInt()).collect(Collectors.toList());
-            Map<String, Object> table = new LinkedHashMap<>();
-            table.put("entries", standings(store, id));
-            Map<String, Object> home = new LinkedHashMap<>();
-            home.put("season", season);
-            home.put("ranking", Collections.singletonMap("tables", new Object[]{table}));
-            home.put("players", store.list("players").stream().filter(p -> !p.get("team_id").isJsonNull() && clubs.contains(p.get("team_id").getAsInt()))
-                    .sorted(Comparator.comparingInt(p -> clubs.indexOf(p.get("team_id").getAsInt()))).collect(Collectors.toList()));
-            home.put("news", page(req, linked(s, store.list("news")).sorted(Comparator.comparingLong(n -> -n.get("publishTime").getAsLong()))));
-            home.put("images", page(req, linked(s, store.list("images")).sorted(Comparator.comparingInt(n -> -n.get("id").getAsInt()))));
-            return Reply.ok(home);
+            List<Integer> clubs = new ArrayList<>();
+            season.getAsJsonArray("teams").forEach(t -> clubs.add(t.getAsJsonObject().get("id").getAsInt()));
+            List<JsonObject> players = store.list("players").stream()
+                    .filter(p -> !p.get("team_id").isJsonNull() && clubs.contains(p.get("team_id").getAsInt()))
+                    .sorted(Comparator.comparingInt(p -> clubs.indexOf(p.get("team_id").getAsInt())))
+                    .collect(Collectors.toList());
+            return Reply.ok(map("season", season,
+                    "ranking", map("tables", new Object[]{map("entries", standings(store, season.get("id").getAsInt()))}),
+                    "players", players,
+                    "news", linked(s, store.list("news"), Comparator.comparingLong(n -> -n.get("publishTime").getAsLong())),
+                    "images", linked(s, store.list("images"), Comparator.comparingInt(n -> -n.get("id").getAsInt()))));
         });
         s.route("/compete/matchData", req -> {
-            JsonObject match = store.find("matches", "id", req.param("competeId"));
+            Match match = matches(store).filter(m -> String.valueOf(m.id).equals(req.param("competeId")))
+                    .findFirst().orElse(null);
             return match == null ? Reply.fail(3001, "比赛不存在") : Reply.ok(matchData(store, match));
         });
     }
 
-    private static Map<String, Object> matchData(Store store, JsonObject match) {
-        int home = side(match, 0), guest = side(match, 1);
-        long kickoff = match.get("kickoff").getAsLong();
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("match", detail(store, match));
-        data.put("homeTeamData", stats(match, 0));
-        data.put("guestTeamData", stats(match, 1));
-
+    private static Map<String, Object> matchData(Store store, Match match) {
+        int home = match.club(0), guest = match.club(1);
         // the meetings of the two clubs: the finished ones and this match, latest first
-        List<JsonObject> meetings = store.list("matches").stream()
-                .filter(m -> plays(m, home) && plays(m, guest) && (finished(m) || m == match))
-                .sorted(LATEST).collect(Collectors.toList());
-        List<JsonObject> played = meetings.stream().filter(CompeteEndpoints::finished).collect(Collectors.toList());
-        List<Map<String, Object>> teamResults = new ArrayList<>();
-        for (int club : new int[]{home, guest}) {
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("team", team(store, club));
-            result.put("wins", played.stream().filter(m -> won(m, club)).count());
-            result.put("homeWins", played.stream().filter(m -> won(m, club) && side(m, 0) == club).count());
-            result.put("awayWins", played.stream().filter(m -> won(m, club) && side(m, 1) == club).count());
-            teamResults.add(result);
-        }
-        Map<String, Object> history = new LinkedHashMap<>();
-        history.put("teamResults", teamResults);
-        history.put("fixtureResults", meetings.stream().map(m -> detail(store, m)).collect(Collectors.toList()));
-        history.put("draws", played.stream().filter(m -> goals(m, home) == goals(m, guest)).count());
-        history.put("matchesPlayed", played.size());
-        data.put("matchHistory", history);
-
-        // each club's five latest finished matches before this one
+        List<Match> meetings = matches(store).filter(m -> m.plays(home) && m.plays(guest) && (m.finished() || m.id == match.id))
+                .sorted(Comparator.comparingLong(m -> -m.kickoff)).collect(Collectors.toList());
+        List<Match> played = meetings.stream().filter(Match::finished).collect(Collectors.toList());
+        List<Object> results = new ArrayList<>();
         Map<String, Object> recent = new LinkedHashMap<>();
-        for (int i = 0; i < 2; i++) {
-            int club = side(match, i);
-            recent.put(i == 0 ? "homeTeamMatches" : "guestTeamMatches", store.list("matches").stream()
-                    .filter(m -> plays(m, club) && finished(m) && m.get("kickoff").getAsLong() < kickoff)
-                    .sorted(LATEST).limit(5).map(m -> detail(store, m)).collect(Collectors.toList()));
+        for (int club : new int[]{home, guest}) {
+            results.add(map("team", team(store, club), "wins", played.stream().filter(m -> m.won(club)).count(),
+                    "homeWins", played.stream().filter(m -> m.won(club) && m.club(0) == club).count(),
+                    "awayWins", played.stream().filter(m -> m.won(club) && m.club(1) == club).count()));
+            // the club's five latest finished matches before this one
+            recent.put(club == home ? "homeTeamMatches" : "guestTeamMatches", matches(store)
+                    .filter(m -> m.plays(club) && m.finished() && m.kickoff < match.kickoff)
+                    .sorted(Comparator.comparingLong(m -> -m.kickoff)).limit(5).map(m -> detail(store, m))
+                    .collect(Collectors.toList()));
         }
-        data.put("recentMatches", recent);
-
-        for (Map<String, Object> entry : standings(store, match.get("seasonId").getAsInt())) {
+        Map<String, Object> data = map("match", detail(store, match), "homeTeamData", stats(match, 0),
+                "guestTeamData", stats(match, 1), "recentMatches", recent,
+                "matchHistory", map("teamResults", results,
+                        "fixtureResults", meetings.stream().map(m -> detail(store, m)).collect(Collectors.toList()),
+                        "draws", played.stream().filter(m -> m.goals(home) == m.goals(guest)).count(),
+                        "matchesPlayed", played.size()));
+        for (Map<String, Object> entry : standings(store, match.seasonId)) {
             int club = ((JsonObject) entry.get("team")).get("id").getAsInt();
             if (club == home || club == guest) data.put(club == home ? "homeRanking" : "guestRanking", entry);
         }
@@ -96,17 +109,17 @@ class CompeteEndpoints implements StubServer.Module {
     /** The season's table from its finished matches: by points, then goal difference, then goals scored. */
     private static List<Map<String, Object>> standings(Store store, int season) {
         List<Map<String, Object>> entries = new ArrayList<>();
-        for (JsonObject team : seasonTeams(store, season)) {
-            int club = team.get("id").getAsInt();
-            List<JsonObject> games = store.list("matches").stream()
-                    .filter(m -> m.get("seasonId").getAsInt() == season && finished(m) && plays(m, club))
-                    .collect(Collectors.toList());
-            Map<String, Object> entry = new LinkedHashMap<>();
-            entry.put("team", team);
-            entry.put("overall", record(games, club, -1));
-            entry.put("home", record(games, club, 0));
-            entry.put("away", record(games, club, 1));
-            entries.add(entry);
+        for (JsonElement league : store.data("leagues").getAsJsonArray()) {
+            for (JsonElement s : league.getAsJsonObject().getAsJsonArray("PLSeason")) {
+                if (s.getAsJsonObject().get("id").getAsInt() != season) continue;
+                for (JsonElement team : s.getAsJsonObject().getAsJsonArray("teams")) {
+                    int club = team.getAsJsonObject().get("id").getAsInt();
+                    List<Match> games = matches(store).filter(m -> m.seasonId == season && m.finished() && m.plays(club))
+                            .collect(Collectors.toList());
+                    entries.add(map("team", team, "overall", record(games, club, -1), "home", record(games, club, 0),
+                            "away", record(games, club, 1)));
+                }
+            }
         }
         entries.sort(Comparator.comparingInt((Map<String, Object> e) -> -figure(e, "points"))
                 .thenComparingInt(e -> -figure(e, "goalsDifference")).thenComparingInt(e -> -figure(e, "goalsFor")));
@@ -120,78 +133,37 @@ class CompeteEndpoints implements StubServer.Module {
         return (Integer) ((Map<?, ?>) entry.get("overall")).get(field);
     }
 
-    /** A club's record in the games where it is the side index (0 home, 1 away; -1 either). */
-    private static Map<String, Object> record(List<JsonObject> games, int club, int index) {
+    /** A club's record in its games as side index (0 home, 1 away; -1 either). */
+    private static Map<String, Object> record(List<Match> games, int club, int index) {
         int played = 0, won = 0, drawn = 0, goalsFor = 0, goalsAgainst = 0;
-        for (JsonObject m : games) {
-            if (index >= 0 && side(m, index) != club) continue;
-            int own = goals(m, club), against = goals(m, side(m, 0) == club ? side(m, 1) : side(m, 0));
+        for (Match m : games) {
+            if (index >= 0 && m.club(index) != club) continue;
+            int against = m.goals(m.club(0) == club ? m.club(1) : m.club(0));
             played++;
-            goalsFor += own;
+            goalsFor += m.goals(club);
             goalsAgainst += against;
-            if (own > against) won++;
-            if (own == against) drawn++;
+            won += m.goals(club) > against ? 1 : 0;
+            drawn += m.goals(club) == against ? 1 : 0;
         }
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("played", played);
-        r.put("won", won);
-        r.put("drawn", drawn);
-        r.put("lost", played - won - drawn);
-        r.put("goalsFor", goalsFor);
-        r.put("goalsAgainst", goalsAgainst);
-        r.put("goalsDifference", goalsFor - goalsAgainst);
-        r.put("points", won * 3 + drawn);
-        return r;
+        return map("played", played, "won", won, "drawn", drawn, "lost", played - won - drawn, "goalsFor", goalsFor,
+                "goalsAgainst", goalsAgainst, "goalsDifference", goalsFor - goalsAgainst, "points", won * 3 + drawn);
     }
 
     /** A match as the app reads it (MatchDetail). */
-    static JsonObject detail(Store store, JsonObject m) {
-        JsonObject d = new JsonObject();
-        for (String field : new String[]{"id", "status", "phase"}) {
-            d.add(field, m.get(field));
+    static Map<String, Object> detail(Store store, Match m) {
+        List<Object> teams = new ArrayList<>();
+        for (Side side : m.teams) {
+            teams.add(map("team", team(store, side.teamId), "score", side.score));
         }
-        d.add("clock", wrap("label", m.get("clock")));
-        d.add("kickoff", wrap("millis", m.get("kickoff")));
-        d.add("gameweek", wrap("compSeason", wrap("id", m.get("seasonId"))));
-        JsonArray teams = new JsonArray();
-        for (JsonElement e : m.getAsJsonArray("teams")) {
-            JsonObject side = wrap("team", team(store, e.getAsJsonObject().get("teamId").getAsInt()));
-            side.add("score", e.getAsJsonObject().get("score"));
-            teams.add(side);
-        }
-        d.add("teams", teams);
-        return d;
-    }
-
-    private static JsonObject wrap(String field, JsonElement value) {
-        JsonObject o = new JsonObject();
-        o.add(field, value);
-        return o;
+        return map("id", m.id, "status", m.status, "phase", m.phase, "clock", map("label", m.clock),
+                "kickoff", map("millis", m.kickoff), "gameweek", map("compSeason", map("id", m.seasonId)), "teams", teams);
     }
 
     /** One side's statistics as named figures (TeamDetailData), or null when the match has none. */
-    private static JsonObject stats(JsonObject match, int index) {
-        JsonObject side = match.getAsJsonArray("teams").get(index).getAsJsonObject();
-        if (!side.has("stats")) return null;
-        JsonArray stats = new JsonArray();
-        for (Map.Entry<String, JsonElement> e : side.getAsJsonObject("stats").entrySet()) {
-            JsonObject stat = wrap("name", new JsonPrimitive(e.getKey()));
-            stat.add("value", e.getValue());
-            stats.add(stat);
-        }
-        return wrap("stats", stats);
-    }
-
-    private static List<JsonObject> seasonTeams(Store store, int season) {
-        List<JsonObject> teams = new ArrayList<>();
-        for (JsonElement league : store.data("leagues").getAsJsonArray()) {
-            for (JsonElement s : league.getAsJsonObject().getAsJsonArray("PLSeason")) {
-                if (s.getAsJsonObject().get("id").getAsInt() == season) {
-                    s.getAsJsonObject().getAsJsonArray("teams").forEach(t -> teams.add(t.getAsJsonObject()));
-                }
-            }
-        }
-        return teams;
+    private static Map<String, Object> stats(Match match, int index) {
+        Map<String, Double> stats = match.teams.get(index).stats;
+        return stats == null ? null : map("stats", stats.entrySet().stream()
+                .map(e -> map("name", e.getKey(), "value", e.getValue())).collect(Collectors.toList()));
     }
 
     private static JsonObject team(Store store, int id) {
@@ -205,38 +177,24 @@ class CompeteEndpoints implements StubServer.Module {
         return null;
     }
 
-    static boolean finished(JsonObject m) {
-        return "C".equals(Store.str(m, "status"));
+    static Stream<Match> matches(Store store) {
+        return store.list("matches").stream().map(o -> StubServer.GSON.fromJson(o, Match.class));
     }
 
-    static boolean plays(JsonObject m, int club) {
-        return side(m, 0) == club || side(m, 1) == club;
+    static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
     }
 
-    private static int side(JsonObject m, int index) {
-        return m.getAsJsonArray("teams").get(index).getAsJsonObject().get("teamId").getAsInt();
-    }
-
-    private static int goals(JsonObject m, int club) {
-        return m.getAsJsonArray("teams").get(side(m, 0) == club ? 0 : 1).getAsJsonObject().get("score").getAsInt();
-    }
-
-    private static boolean won(JsonObject m, int club) {
-        return goals(m, club) > goals(m, side(m, 0) == club ? side(m, 1) : side(m, 0));
-    }
-
-    /** Copies of the items with their links made absolute on this server. */
-    static Stream<JsonObject> linked(StubServer s, List<JsonObject> items) {
-        return items.stream().map(i -> {
+    /** The items in order, with their links made absolute on this server. */
+    static List<JsonObject> linked(StubServer s, List<JsonObject> items, Comparator<JsonObject> order) {
+        return items.stream().sorted(order).map(i -> {
             JsonObject copy = i.deepCopy();
             copy.addProperty("links", s.url(Store.str(i, "links")));
             return copy;
-        });
-    }
-
-    /** One page (page from 0; size items, all when not given) of a sorted list. */
-    static List<JsonObject> page(Req req, Stream<JsonObject> sorted) {
-        int size = req.intParam("size", Integer.MAX_VALUE);
-        return sorted.skip((long) req.intParam("page", 0) * size).limit(size).collect(Collectors.toList());
+        }).collect(Collectors.toList());
     }
 }

@@ -29,7 +29,7 @@ public class HomePresenter extends BasePresenter {
 
     public void loadHome() {
         PlTeam team = PrefUtils.getSupportTeam(BaseApplication.getBaseApplicationContext());
-        addDisposable(Observable.zip(service.getRolls(), service.getVideos(0, 3),
+        addDisposable(Observable.zip(service.getRolls(), service.getVideos(),
                 service.getMatches(team == null ? -1 : team.id), Home::new)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

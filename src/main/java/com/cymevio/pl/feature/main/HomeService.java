@@ -18,8 +18,11 @@ public interface HomeService {
     @GET("home/rolls")
     Observable<ResponseTag<List<Roll>>> getRolls();
 
+    /**
+     * The three latest videos.
+     */
     @GET("home/videos")
-    Observable<ResponseTag<List<Videos>>> getVideos(@Query("page") int page, @Query("size") int size);
+    Observable<ResponseTag<List<Videos>>> getVideos();
 
     /**
      * The fixtures of the club teamId, or of all clubs for -1.
