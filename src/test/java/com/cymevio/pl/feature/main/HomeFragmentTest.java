@@ -17,12 +17,14 @@ import com.cymevio.pl.module_main_compete.feature.competeDetail.CompeteDetailAct
 import com.cymevio.pl.stub.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -41,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h2000dp")
 public class HomeFragmentTest {
     private StubServer server;
+    private ActivityController<MainActivity> launcher;
 
     @Before
     public void setUp() {
@@ -48,10 +51,15 @@ public class HomeFragmentTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
+    @After
+    public void tearDown() {
+        launcher.destroy();
+    }
+
     private MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.await(() -> activity.findViewById(R.id.matchesLl) != null
-                && activity.findViewById(R.id.videoBtn) != null);
+        launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = launcher.get();
+        TestSupport.await(() -> activity.findViewById(R.id.matchesLl) != null && activity.findViewById(R.id.videoBtn) != null);
         return activity;
     }
 
@@ -77,7 +85,7 @@ public class HomeFragmentTest {
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertTrue(home.homePtr.isEnabled());
 
-        // a pull ends in the layout's refresh handler (the pull's scroll animation never ends under Robolectric)
+        // a pull ends in the layout's refresh handler (its scroll animation never ends under Robolectric)
         server.store.list("rolls").remove(0);
         Field handler = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
         handler.setAccessible(true);

@@ -9,7 +9,7 @@ import com.cymevio.pl.lib_core.entity.PlOverall;
 import com.cymevio.pl.lib_core.entity.PlTeam;
 import com.cymevio.pl.lib_core.entity.TeamDetailData;
 import com.cymevio.pl.module_main_compete.R;
-import com.cymevio.pl.module_main_compete.entity.CompeteRanking;
+import com.cymevio.pl.module_main_compete.entity.CompeteRanking.RankingTable.EntriesBean;
 import com.cymevio.pl.module_main_compete.entity.MatchDetail;
 import com.cymevio.pl.module_main_compete.entity.MatchHistory;
 import com.cymevio.pl.module_main_compete.entity.MatchTeam;
@@ -18,11 +18,13 @@ import com.cymevio.pl.module_main_compete.event.RenderHistoryMatchEvent;
 import com.cymevio.pl.module_main_compete.event.RenderMatchStatEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,17 +34,23 @@ import static com.cymevio.pl.module_main_compete.feature.competeDetail.CompeteDe
 import static org.junit.Assert.assertEquals;
 
 /**
- * The data fragment's rules, fed through the Render* events of its competeId (7); clubs 1 (home) and 2.
+ * The data fragment's rules, fed by the Render* events of its match (7) between clubs 1 (home) and 2.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompeteDataFragmentTest {
+    private ActivityController<FragmentActivity> host;
     private CompeteDataFragment fragment;
 
     @Before
     public void setUp() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
         fragment = CompeteDataFragment.newInstance(7);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    @After
+    public void tearDown() {
+        host.destroy();
     }
 
     private static TeamDetailData stats(Object... pairs) {
@@ -67,16 +75,16 @@ public class CompeteDataFragmentTest {
         return side;
     }
 
-    private static MatchDetail fixture(long id, int homeScore) {
+    private static MatchDetail meeting(long id) {
         MatchDetail match = new MatchDetail();
         match.id = id;
-        match.teams = Arrays.asList(side(1, homeScore, 0, 0), side(2, 0, 0, 0));
+        match.teams = Arrays.asList(side(1, (int) id, 0, 0), side(2, 0, 0, 0));
         match.kickoff = new MatchDetail.Kickoff();
         return match;
     }
 
-    private static CompeteRanking.RankingTable.EntriesBean entry(int played, int goalsFor) {
-        CompeteRanking.RankingTable.EntriesBean entry = new CompeteRanking.RankingTable.EntriesBean();
+    private static EntriesBean entry(int played, int goalsFor) {
+        EntriesBean entry = new EntriesBean();
         entry.overall = new PlOverall();
         entry.overall.played = played;
         entry.overall.goalsFor = goalsFor;
@@ -85,8 +93,7 @@ public class CompeteDataFragmentTest {
 
     @Test
     public void statsRowsAreFoundByKeyInAnyOrder() {
-        EventBus.getDefault().post(new RenderMatchStatEvent(7,
-                stats("total_scoring_att", 12.0, "possession_percentage", 55.5),
+        EventBus.getDefault().post(new RenderMatchStatEvent(7, stats("total_scoring_att", 12.0, "possession_percentage", 55.5),
                 stats("possession_percentage", 44.5, "total_pass", 300.0, "total_scoring_att", 7.0)));
         TestSupport.idle();
         LinearLayout stats = rows(fragment.dataLl);
@@ -101,8 +108,7 @@ public class CompeteDataFragmentTest {
     public void headToHeadFollowsTheHomeClubAndLatestMeetingsAreAtMostThreeOthers() {
         MatchHistory history = new MatchHistory();
         history.teamResults = Arrays.asList(side(2, 0, 3, 2), side(1, 0, 1, 1));
-        history.matchesPlayed = 5;
-        history.fixtureResults = Arrays.asList(fixture(7, 9), fixture(6, 6), fixture(5, 5), fixture(4, 4), fixture(3, 3));
+        history.fixtureResults = Arrays.asList(meeting(7), meeting(6), meeting(5), meeting(4), meeting(3));
         EventBus.getDefault().post(new RenderHistoryMatchEvent(7, history, 1, 2));
         TestSupport.idle();
         LinearLayout head = rows(fragment.historyLl);
@@ -114,7 +120,7 @@ public class CompeteDataFragmentTest {
         assertEquals("6 - 0", text(latest.getChildAt(0), R.id.scoreTv));
         assertEquals("4 - 0", text(latest.getChildAt(2), R.id.scoreTv));
 
-        history.fixtureResults = Arrays.asList(fixture(7, 1));
+        history.fixtureResults = Arrays.asList(meeting(7));
         EventBus.getDefault().post(new RenderHistoryMatchEvent(7, history, 1, 2));
         assertEquals(View.GONE, fragment.latestLl.getVisibility());
     }

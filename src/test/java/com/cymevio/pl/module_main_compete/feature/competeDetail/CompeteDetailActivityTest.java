@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,8 @@ public class CompeteDetailActivityTest {
         ARouter.getInstance().build("/compete/competeDetailAct").withLong("competeId", 1007L)
                 .withInt("seasonId", 2026).greenChannel().navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        CompeteDetailActivity activity = Robolectric.buildActivity(CompeteDetailActivity.class, intent).setup().get();
+        ActivityController<CompeteDetailActivity> screen = Robolectric.buildActivity(CompeteDetailActivity.class, intent).setup();
+        CompeteDetailActivity activity = screen.get();
         CompeteDataFragment fragment = (CompeteDataFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.competeDataFl);
         TestSupport.await(() -> rows(fragment.thisSeasonLl) != null && rows(fragment.thisSeasonLl).getChildCount() == 6);
@@ -64,5 +66,6 @@ public class CompeteDetailActivityTest {
         assertEquals(CompeteDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(902L, next.getLongExtra("competeId", 0));
         assertEquals(2025, next.getIntExtra("seasonId", 0));
+        screen.destroy();
     }
 }
