@@ -1,5 +1,6 @@
 package com.cymevio.pl.module_main_compete.feature.competeHome;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentManager;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.cymevio.pl.TestSupport;
 import com.cymevio.pl.feature.main.MainActivity;
+import com.cymevio.pl.module_data.compete_team.CompetePlayerActivity;
 import com.cymevio.pl.module_main_compete.R;
 
 import org.junit.Test;
@@ -68,6 +70,10 @@ public class CompeteHomeFragmentTest {
         TestSupport.await(() -> list.getChildCount() == 11);
         assertEquals("阿莱克斯·沃德", text(list, 0, R.id.player_name_text));
         assertEquals("前锋", text(list, 0, R.id.player_position_text));
+        list.getChildAt(0).performClick();
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CompetePlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(101, player.getIntExtra("player_id", 0));
         compete.competeTabs.getTabAt(5).select();
         TestSupport.await(() -> list.getChildCount() == 5);
         assertEquals("国际比赛日前瞻", text(list, 0, R.id.item_title));
