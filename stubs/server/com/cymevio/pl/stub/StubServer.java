@@ -40,6 +40,7 @@ public class StubServer {
             new CompeteEndpoints(),
             new HomeEndpoints(),
             new DataEndpoints(),
+            new UserCenterEndpoints(),
     };
 
     private static final String RUNNING = "pl.stub.server";
