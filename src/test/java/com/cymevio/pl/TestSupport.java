@@ -1,22 +1,41 @@
 package com.cymevio.pl;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.alibaba.android.arouter.facade.Postcard;
 import com.cymevio.pl.lib_core.entity.user.User;
 import com.cymevio.pl.lib_core.manager.UserManager;
 import com.cymevio.pl.stub.StubServer;
 import com.google.gson.Gson;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * Test helpers: the backend stand-in on the port of the app's base_url, and waiting for answers
- * that come back on the main looper.
+ * Test helpers: the backend stand-in on the port of the app's base_url, waiting for answers that
+ * come back on the main looper, starting screens through their routes, and reading what they show.
  */
 public final class TestSupport {
 
@@ -59,4 +78,60 @@ public final class TestSupport {
         UserManager.getInstance().login(token, user);
     }
 
+    /** The intent of the activity that was started last, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The screen that the last route started, created and resumed. */
+    public static <T extends Activity> ActivityController<T> started(Class<T> cls) {
+        Intent intent = nextStarted();
+        assertNotNull("nothing started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** Follows the route as the app does and starts the screen it asked for. */
+    public static <T extends Activity> ActivityController<T> open(Postcard route, Class<T> cls) {
+        route.navigation();
+        return started(cls);
+    }
+
+    /** The text of the latest toast, plain or in the app's toast layout, or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) toast.getView().findViewById(R.id.tvToast)).getText().toString();
+    }
+
+    /** The texts of the visible text views under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** What a finished pull does: the layout's handler starts the refresh (the pull's animation needs a running clock). */
+    public static void pullToRefresh(PtrFrameLayout layout) {
+        try {
+            Field handler = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+            handler.setAccessible(true);
+            ((PtrHandler) handler.get(layout)).onRefreshBegin(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -52,9 +52,7 @@ public class PlayerDataContrastTest {
         List<PlLeague> leagues = new Gson().fromJson(server.store.data("leagues"), new TypeToken<List<PlLeague>>() {
         }.getType());
         PlCacheManager.getInstance().setCachePlLeague(leagues);
-        ARouter.getInstance().build("/data/data_contrast/playerdatacontrast").navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(PlayerDataContrastActivity.class, intent).setup();
+        controller = TestSupport.open(ARouter.getInstance().build("/data/data_contrast/playerdatacontrast"), PlayerDataContrastActivity.class);
         activity = controller.get();
     }
 

@@ -1,31 +1,21 @@
 package com.cymevio.pl.module_user;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.cymevio.pl.TestSupport;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helpers for the user screens: the screen a route started, toasts, the choosers' dialogs, and
- * a clock for the countdowns and the tap throttles (which run on RxJava's computation scheduler).
+ * Test helpers for the user screens: the choosers' dialogs, and a clock for the countdowns and the tap throttles (which run on RxJava's computation scheduler).
  */
 public final class UserScreens {
     private static TestScheduler clock;
@@ -43,24 +33,6 @@ public final class UserScreens {
     public static void tick(long seconds) {
         clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
         TestSupport.idle();
-    }
-
-    /** The activity that the last route started, created and resumed. */
-    public static <T extends Activity> T started(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** The text of the latest toast, plain or in the app's toast layout. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) toast.getView().findViewById(com.cymevio.pl.R.id.tvToast)).getText().toString();
     }
 
     /** The dialog of the chooser shown under the tag. */

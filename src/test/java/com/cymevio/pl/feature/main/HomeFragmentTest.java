@@ -27,11 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,9 +84,7 @@ public class HomeFragmentTest {
 
         // a pull ends in the layout's refresh handler (its scroll animation never ends under Robolectric)
         server.store.list("rolls").remove(0);
-        Field handler = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
-        handler.setAccessible(true);
-        ((PtrHandler) handler.get(home.homePtr)).onRefreshBegin(home.homePtr);
+        TestSupport.pullToRefresh(home.homePtr);
         TestSupport.await(() -> text(activity.getWindow().getDecorView(), R.id.bannerInfoTv).equals("利物浦主场迎战热刺"));
     }
 

@@ -1,6 +1,5 @@
 package com.cymevio.pl.feature.news;
 
-import android.content.Intent;
 import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.webkit.JsPromptResult;
@@ -15,9 +14,7 @@ import com.cymevio.pl.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
@@ -37,10 +34,8 @@ public class NewsDetailActivityTest {
     public void showsTheUrlUnderTheTitleThroughSonicAndHooksThePage() throws Exception {
         StubServer server = TestSupport.startServer();
         String url = server.url("/page?name=about");
-        ARouter.getInstance().build("/news/detail").withString("title", "关于我们").withString("url", url)
-                .greenChannel().navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        NewsDetailActivity activity = TestSupport.open(ARouter.getInstance().build("/news/detail").withString("title", "关于我们").withString("url", url)
+                .greenChannel(), NewsDetailActivity.class).get();
         PlWebView web = activity.webView;
         ShadowWebView shadow = shadowOf(web);
 

@@ -20,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -57,20 +55,11 @@ public class LoginActivityTest {
         return activity;
     }
 
-    private static String toastText() {
-        return ShadowToast.getLatestToast() == null ? ""
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString();
-    }
-
     private void login(LoginActivity activity, String phone, String password) {
         activity.etPhone.setText(phone);
         activity.etPassword.setText(password);
         activity.tvLogin.performClick();
         TestSupport.idle();
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -89,7 +78,7 @@ public class LoginActivityTest {
         login(activity, "wx_lin", "654321");
         TestSupport.await(() -> UserManager.getInstance().isLogin());
         TestSupport.idle();
-        Intent next = nextStarted();
+        Intent next = TestSupport.nextStarted();
         assertEquals("com.cymevio.pl.module_user.login.LoginVerifyRegisterActivity", next.getComponent().getClassName());
         assertEquals("绑定手机", next.getStringExtra("title"));
         assertFalse(activity.isFinishing());
@@ -99,13 +88,13 @@ public class LoginActivityTest {
     public void wrongPasswordUnknownPhoneAndEmptyFieldsGiveTheMessageAndNoLogin() {
         LoginActivity activity = open();
         login(activity, "13800000000", "wrong");
-        TestSupport.await(() -> "密码错误".equals(toastText()));
+        TestSupport.await(() -> "密码错误".equals(TestSupport.toast()));
         login(activity, "13700000000", "123456");
-        TestSupport.await(() -> "该手机号未注册".equals(toastText()));
+        TestSupport.await(() -> "该手机号未注册".equals(TestSupport.toast()));
         login(activity, "", "123456");
-        assertEquals("请输入手机号", toastText());
+        assertEquals("请输入手机号", TestSupport.toast());
         login(activity, "13800000000", " ");
-        assertEquals("请输入密码", toastText());
+        assertEquals("请输入密码", TestSupport.toast());
         assertFalse(UserManager.getInstance().isLogin());
         assertFalse(activity.isFinishing());
     }
@@ -139,9 +128,9 @@ public class LoginActivityTest {
         LoginActivity activity = open();
         activity.tvForget.performClick();
         TestSupport.idle();
-        assertEquals("com.cymevio.pl.module_user.login.LoginVerifyForgetActivity", nextStarted().getComponent().getClassName());
+        assertEquals("com.cymevio.pl.module_user.login.LoginVerifyForgetActivity", TestSupport.nextStarted().getComponent().getClassName());
         activity.ivWeChat.performClick();
-        assertEquals("未安装微信客户端", toastText());
+        assertEquals("未安装微信客户端", TestSupport.toast());
     }
 
     @Test
@@ -175,7 +164,7 @@ public class LoginActivityTest {
 
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
         shadow.receiveResult(settings.intent, 0, null);
-        Intent install = nextStarted();
+        Intent install = TestSupport.nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
     }

@@ -20,9 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-import static com.cymevio.pl.module_user.UserScreens.started;
+import static com.cymevio.pl.TestSupport.started;
 import static com.cymevio.pl.module_user.UserScreens.tick;
-import static com.cymevio.pl.module_user.UserScreens.toast;
+import static com.cymevio.pl.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +52,7 @@ public class VerifyFlowTest {
     @Test
     public void forgetSendsCodeCountsDownAndRoutesToResetPassword() {
         ARouter.getInstance().build("/user/login/verify_forget").navigation();
-        LoginVerifyForgetActivity a = started(LoginVerifyForgetActivity.class);
+        LoginVerifyForgetActivity a = started(LoginVerifyForgetActivity.class).get();
 
         a.tvGetCode.performClick();
         assertEquals("请输入正确的手机号", toast());
@@ -85,10 +85,10 @@ public class VerifyFlowTest {
     public void resetPasswordChecksEntriesClosesTheVerifyScreenAndTheNewPasswordLogsIn() {
         String code = server.store.issueSmsCode("13800000000");
         ARouter.getInstance().build("/user/login/verify_forget").navigation();
-        LoginVerifyForgetActivity forget = started(LoginVerifyForgetActivity.class);
+        LoginVerifyForgetActivity forget = started(LoginVerifyForgetActivity.class).get();
         ARouter.getInstance().build("/user/login/password").withString("phoneNumber", "13800000000")
                 .withString("vCode", code).withString("title", "重置密码").navigation();
-        LoginPasswordActivity a = started(LoginPasswordActivity.class);
+        LoginPasswordActivity a = started(LoginPasswordActivity.class).get();
         assertEquals(a.getString(R.string.login_resetpass), a.tvTitle.getText().toString());
 
         a.tvNext.performClick();
@@ -104,7 +104,7 @@ public class VerifyFlowTest {
         TestSupport.await(() -> a.isFinishing() && forget.isFinishing());
 
         ARouter.getInstance().build("/user/login").navigation();
-        LoginActivity login = started(LoginActivity.class);
+        LoginActivity login = started(LoginActivity.class).get();
         login.etPhone.setText("13800000000");
         login.etPassword.setText("goal2026");
         login.tvLogin.performClick();
@@ -116,7 +116,7 @@ public class VerifyFlowTest {
         String token = server.store.newSession("u2");
         UserManager.getInstance().login(token, new Gson().fromJson(server.store.userById("u2"), User.class));
         ARouter.getInstance().build("/user/login/verify_register").withString("title", "绑定手机").navigation();
-        LoginVerifyRegisterActivity register = started(LoginVerifyRegisterActivity.class);
+        LoginVerifyRegisterActivity register = started(LoginVerifyRegisterActivity.class).get();
         assertEquals("绑定手机", register.tvTitle.getText().toString());
         register.etPhone.setText("13700000000");
         register.tvGetCode.performClick();
@@ -125,7 +125,7 @@ public class VerifyFlowTest {
         register.tvNext.performClick();
         TestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
-        LoginPasswordActivity a = started(LoginPasswordActivity.class);
+        LoginPasswordActivity a = started(LoginPasswordActivity.class).get();
         assertEquals(a.getString(R.string.login_setpass), a.tvTitle.getText().toString());
         a.etPassword.setText("bind123");
         a.etPasswordRepeat.setText("bind123");
@@ -139,7 +139,7 @@ public class VerifyFlowTest {
     public void registerNeedsANewPhoneRoutesToInfoLinksTheAgreementAndBackLogsOut() {
         TestSupport.login(server);
         ARouter.getInstance().build("/user/login/verify_register").withString("title", "注册").navigation();
-        LoginVerifyRegisterActivity a = started(LoginVerifyRegisterActivity.class);
+        LoginVerifyRegisterActivity a = started(LoginVerifyRegisterActivity.class).get();
         TestSupport.await(a.tvAgreement::hasOnClickListeners);
         a.etPhone.setText("1");
         a.etPhone.setText("");

@@ -33,7 +33,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import static com.cymevio.pl.module_user.UserScreens.dialog;
 import static com.cymevio.pl.module_user.UserScreens.pick;
-import static com.cymevio.pl.module_user.UserScreens.started;
+import static com.cymevio.pl.TestSupport.started;
 import static com.cymevio.pl.module_user.UserScreens.tick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +56,7 @@ public class WriteInfoTest {
     private WriteInfoActivity open(boolean isRegister, String phone, String code) {
         ARouter.getInstance().build("/user/info").withBoolean("isRegister", isRegister)
                 .withString("phoneNumber", phone).withString("vCode", code).navigation();
-        return started(WriteInfoActivity.class);
+        return started(WriteInfoActivity.class).get();
     }
 
     @Test

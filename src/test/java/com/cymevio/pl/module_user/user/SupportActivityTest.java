@@ -1,5 +1,6 @@
 package com.cymevio.pl.module_user.user;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class SupportActivityTest {
         List<PlTeam> teams = leagues.get(0).PLSeason.get(0).teams;
         PrefUtils.saveSupportTeam(app, teams.get(1));
 
-        SupportActivity activity = UserCenterTests.open("/user/support", SupportActivity.class).get();
+        SupportActivity activity = TestSupport.open(ARouter.getInstance().build("/user/support"), SupportActivity.class).get();
         TestSupport.await(() -> activity.glSupport.getChildCount() == teams.size() + 1);
         TextView first = activity.glSupport.getChildAt(0).findViewById(R.id.tvSupport);
         TextView second = activity.glSupport.getChildAt(1).findViewById(R.id.tvSupport);

@@ -1,6 +1,5 @@
 package com.cymevio.pl.module_circle.feather.report;
 
-import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.TestSupport;
@@ -12,13 +11,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
@@ -28,9 +24,7 @@ public class ReportActivityTest {
         StubServer server = TestSupport.startServer();
         TestSupport.login(server);
         Topic topic = new Gson().fromJson(server.store.find("topics", "topicId", "t3"), Topic.class);
-        ARouter.getInstance().build("/circle/report").withSerializable("topic", topic).navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        ReportActivity activity = TestSupport.open(ARouter.getInstance().build("/circle/report").withSerializable("topic", topic), ReportActivity.class).get();
 
         assertEquals("新援表现不错。", activity.tvTopic.getText().toString());
         assertEquals("红魔小王", activity.tvUserName.getText().toString());

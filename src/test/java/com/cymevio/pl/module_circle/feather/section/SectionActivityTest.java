@@ -1,6 +1,5 @@
 package com.cymevio.pl.module_circle.feather.section;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,9 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,9 +50,7 @@ public class SectionActivityTest {
         Section section = new Section();
         section.sectionId = "s1";
         section.title = "曼联球迷圈";
-        ARouter.getInstance().build("/circle/section").withSerializable("section", section).navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(SectionActivity.class, intent).setup();
+        controller = TestSupport.open(ARouter.getInstance().build("/circle/section").withSerializable("section", section), SectionActivity.class);
         return controller.get();
     }
 

@@ -11,7 +11,6 @@ import com.cymevio.pl.module_main_compete.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,10 +33,8 @@ public class CompeteDetailActivityTest {
     @Test
     public void routeLoadsTheMatchAndTheFragmentShowsItsFiveSections() {
         TestSupport.startServer();
-        ARouter.getInstance().build("/compete/competeDetailAct").withLong("competeId", 1007L)
-                .withInt("seasonId", 2026).greenChannel().navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<CompeteDetailActivity> screen = Robolectric.buildActivity(CompeteDetailActivity.class, intent).setup();
+        ActivityController<CompeteDetailActivity> screen = TestSupport.open(ARouter.getInstance().build("/compete/competeDetailAct").withLong("competeId", 1007L)
+                .withInt("seasonId", 2026).greenChannel(), CompeteDetailActivity.class);
         CompeteDetailActivity activity = screen.get();
         CompeteDataFragment fragment = (CompeteDataFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.competeDataFl);

@@ -1,7 +1,7 @@
 package com.cymevio.pl.module_user.user.event;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.TestSupport;
-import com.cymevio.pl.module_user.user.UserCenterTests;
 import com.cymevio.pl.stub.Store;
 import com.cymevio.pl.stub.StubServer;
 
@@ -26,7 +26,7 @@ public class UserEventActivityTest {
     }
 
     private UserEventActivity open() {
-        return UserCenterTests.open("/user/event", UserEventActivity.class).get();
+        return TestSupport.open(ARouter.getInstance().build("/user/event"), UserEventActivity.class).get();
     }
 
     @Test
@@ -37,8 +37,8 @@ public class UserEventActivityTest {
         activity.paginator.onScrolled(activity.recyclerView, 0, 1);
         TestSupport.await(() -> activity.recyclerView.getChildCount() == 3);
         activity.paginator.onScrolled(activity.recyclerView, 0, 1);
-        TestSupport.await(() -> UserCenterTests.texts(activity.recyclerView).contains("没有更多了"));
-        List<String> texts = UserCenterTests.texts(activity.recyclerView);
+        TestSupport.await(() -> TestSupport.texts(activity.recyclerView).contains("没有更多了"));
+        List<String> texts = TestSupport.texts(activity.recyclerView);
         assertTrue(texts.indexOf("周末的比赛太精彩了！") < texts.indexOf("新援表现不错。"));
         assertTrue(texts.indexOf("新援表现不错。") < texts.indexOf("德比日，谁会赢？"));
         assertTrue(!texts.contains("阿森纳本赛季能夺冠吗？"));
@@ -48,9 +48,9 @@ public class UserEventActivityTest {
     public void noTopicsShowsTheEmptyMessageAndAFailedRefreshTheErrorState() {
         server.store.list("topics").removeIf(t -> "u1".equals(Store.str(t, "userId")));
         UserEventActivity activity = open();
-        TestSupport.await(() -> UserCenterTests.texts(activity.recyclerView).contains("暂无动态"));
+        TestSupport.await(() -> TestSupport.texts(activity.recyclerView).contains("暂无动态"));
         server.stop();
-        UserCenterTests.pullToRefresh(activity.ptrLayout);
-        TestSupport.await(() -> UserCenterTests.texts(activity.recyclerView).contains("重试"));
+        TestSupport.pullToRefresh(activity.ptrLayout);
+        TestSupport.await(() -> TestSupport.texts(activity.recyclerView).contains("重试"));
     }
 }

@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-import static com.cymevio.pl.module_user.UserScreens.started;
-import static com.cymevio.pl.module_user.UserScreens.toast;
+import static com.cymevio.pl.TestSupport.started;
+import static com.cymevio.pl.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -40,9 +40,9 @@ public class ModifyBindPhoneVerifyTest {
         UserScreens.useTestClock();
         TestSupport.login(server);
         ARouter.getInstance().build("/user/modify").withParcelable("user", UserManager.getInstance().getUser()).navigation();
-        ModifyDataActivity profile = started(ModifyDataActivity.class);
+        ModifyDataActivity profile = started(ModifyDataActivity.class).get();
         ARouter.getInstance().build("/user/modify/bind_verify").withString("password", "123456").navigation();
-        ModifyBindPhoneVerifyActivity a = started(ModifyBindPhoneVerifyActivity.class);
+        ModifyBindPhoneVerifyActivity a = started(ModifyBindPhoneVerifyActivity.class).get();
 
         a.etPhone.setText("1370000000");
         tap(a.tvGetCode);

@@ -39,9 +39,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import static com.cymevio.pl.module_user.UserScreens.dialog;
 import static com.cymevio.pl.module_user.UserScreens.pick;
-import static com.cymevio.pl.module_user.UserScreens.started;
+import static com.cymevio.pl.TestSupport.started;
 import static com.cymevio.pl.module_user.UserScreens.tick;
-import static com.cymevio.pl.module_user.UserScreens.toast;
+import static com.cymevio.pl.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +64,7 @@ public class ModifyDataTest {
 
     private ModifyDataActivity open() {
         ARouter.getInstance().build("/user/modify").withParcelable("user", UserManager.getInstance().getUser()).navigation();
-        return started(ModifyDataActivity.class);
+        return started(ModifyDataActivity.class).get();
     }
 
     @Test
@@ -112,7 +112,7 @@ public class ModifyDataTest {
     @Test
     public void aMissingUserToastsAndCloses() {
         ARouter.getInstance().build("/user/modify").navigation();
-        ModifyDataActivity a = started(ModifyDataActivity.class);
+        ModifyDataActivity a = started(ModifyDataActivity.class).get();
         assertEquals(a.getString(R.string.user_user_null), toast());
         assertTrue(a.isFinishing());
     }

@@ -1,5 +1,6 @@
 package com.cymevio.pl.module_user.user.setting;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -7,7 +8,6 @@ import android.support.v4.app.DialogFragment;
 import com.cymevio.pl.TestSupport;
 import com.cymevio.pl.lib_core.manager.UserManager;
 import com.cymevio.pl.lib_core.share.ShareFragment;
-import com.cymevio.pl.module_user.user.UserCenterTests;
 import com.cymevio.pl.module_user.user.feedback.FeedbackActivity;
 import com.cymevio.pl.stub.StubServer;
 
@@ -35,7 +35,7 @@ public class SettingActivityTest {
     public void setUp() {
         server = TestSupport.startServer();
         TestSupport.login(server);
-        activity = UserCenterTests.open("/user/setting", SettingActivity.class).get();
+        activity = TestSupport.open(ARouter.getInstance().build("/user/setting"), SettingActivity.class).get();
     }
 
     @Test
@@ -74,7 +74,7 @@ public class SettingActivityTest {
         TestSupport.idle();
         assertFalse(cached.getParentFile().exists());
         assertEquals(1, ShadowToast.shownToastCount());
-        assertEquals("缓存清理完毕", UserCenterTests.toast());
+        assertEquals("缓存清理完毕", TestSupport.toast());
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.cymevio.pl.module_user.user.systemmessage;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.TestSupport;
 import com.cymevio.pl.module_user.R;
-import com.cymevio.pl.module_user.user.UserCenterTests;
 import com.cymevio.pl.stub.StubServer;
 
 import org.junit.Before;
@@ -26,7 +26,7 @@ public class SystemMessageActivityTest {
     }
 
     private SystemMessageActivity open() {
-        return UserCenterTests.open("/user/systemmessage", SystemMessageActivity.class).get();
+        return TestSupport.open(ARouter.getInstance().build("/user/systemmessage"), SystemMessageActivity.class).get();
     }
 
     @Test
@@ -34,12 +34,12 @@ public class SystemMessageActivityTest {
         SystemMessageActivity activity = open();
         TestSupport.await(() -> activity.recyclerView.getChildCount() == 2);
         assertEquals("系统消息", activity.title.getText().toString());
-        assertEquals("赛程提醒", UserCenterTests.texts(activity.recyclerView).get(0));
+        assertEquals("赛程提醒", TestSupport.texts(activity.recyclerView).get(0));
         activity.paginator.onScrolled(activity.recyclerView, 0, 1);
         TestSupport.await(() -> activity.recyclerView.getAdapter().getItemCount() == 4);
         activity.recyclerView.scrollToPosition(3);
         TestSupport.idle();
-        List<String> texts = UserCenterTests.texts(activity.recyclerView);
+        List<String> texts = TestSupport.texts(activity.recyclerView);
         assertTrue(texts.contains("欢迎加入"));
         assertEquals("没有更多了", texts.get(texts.size() - 1));
     }
@@ -49,17 +49,17 @@ public class SystemMessageActivityTest {
         SystemMessageActivity activity = open();
         TestSupport.await(() -> activity.recyclerView.getChildCount() == 2);
         server.store.list("systemMessages").clear();
-        UserCenterTests.pullToRefresh(activity.ptrLayout);
-        TestSupport.await(() -> UserCenterTests.texts(activity.recyclerView).contains("暂无系统消息"));
+        TestSupport.pullToRefresh(activity.ptrLayout);
+        TestSupport.await(() -> TestSupport.texts(activity.recyclerView).contains("暂无系统消息"));
     }
 
     @Test
     public void networkErrorShowsRetryThatReloads() {
         server.stop();
         SystemMessageActivity activity = open();
-        TestSupport.await(() -> UserCenterTests.texts(activity.recyclerView).contains("网络连接失败"));
+        TestSupport.await(() -> TestSupport.texts(activity.recyclerView).contains("网络连接失败"));
         TestSupport.startServer();
         activity.recyclerView.findViewById(R.id.stateRetry).performClick();
-        TestSupport.await(() -> UserCenterTests.texts(activity.recyclerView).contains("赛程提醒"));
+        TestSupport.await(() -> TestSupport.texts(activity.recyclerView).contains("赛程提醒"));
     }
 }
