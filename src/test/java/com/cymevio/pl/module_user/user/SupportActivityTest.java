@@ -1,9 +1,9 @@
 package com.cymevio.pl.module_user.user;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.TestSupport;
 import com.cymevio.pl.lib_core.entity.PlLeague;
 import com.cymevio.pl.lib_core.entity.PlTeam;

@@ -1,8 +1,8 @@
 package com.cymevio.pl.module_user.user.feedback;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.TestSupport;
 import com.cymevio.pl.module_user.R;
 import com.cymevio.pl.stub.Store;

@@ -1,10 +1,10 @@
 package com.cymevio.pl.module_user.user.setting;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.TestSupport;
 import com.cymevio.pl.lib_core.manager.UserManager;
 import com.cymevio.pl.lib_core.share.ShareFragment;
