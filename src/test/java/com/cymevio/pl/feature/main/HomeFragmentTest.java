@@ -64,15 +64,29 @@ public class HomeFragmentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static void assertOpensNews(View view, String url) {
+        view.performClick();
+        Intent next = TestSupport.nextStarted();
+        assertEquals("com.cymevio.pl.feature.news.NewsDetailActivity", next.getComponent().getClassName());
+        assertEquals(url, next.getStringExtra("url"));
+    }
+
     @Test
-    public void homeShowsBannerFixturesAndVideosAndRefreshReloads() throws Exception {
+    public void homeShowsBannerFixturesAndVideosTheirTapsOpenTheNewsAndRefreshReloads() throws Exception {
         MainActivity activity = start();
         assertEquals("首页", activity.tabs.getTabAt(activity.pager.getCurrentItem()).getText());
         assertEquals("第四轮焦点战：曼联对阵阿森纳", text(activity.getWindow().getDecorView(), R.id.bannerInfoTv));
         assertEquals("新闻", text(activity.getWindow().getDecorView(), R.id.bannerTagTv));
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("利物浦主场迎战热刺", text(activity.getWindow().getDecorView(), R.id.bannerInfoTv));
+        View caption = activity.findViewById(R.id.bannerInfoTv);
+        assertOpensNews(caption, server.url("/page?name=roll-2"));
+        // two more turns: the third roll, then past the last one back to the first
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("第四轮焦点战：曼联对阵阿森纳", text(activity.getWindow().getDecorView(), R.id.bannerInfoTv));
+        assertOpensNews(caption, server.url("/page?name=roll-1"));
         assertEquals(3, ((LinearLayout) activity.findViewById(R.id.videoLl)).getChildCount());
+        assertOpensNews(((LinearLayout) activity.findViewById(R.id.videoLl)).getChildAt(0), server.url("/page?name=video-4"));
         assertEquals("最近赛程", text(activity.getWindow().getDecorView(), R.id.teamTv));
 
         View banner = activity.findViewById(R.id.vpGallery);

@@ -141,6 +141,11 @@ public class VerifyFlowTest {
         ARouter.getInstance().build("/user/login/verify_register").withString("title", "注册").navigation();
         LoginVerifyRegisterActivity a = started(LoginVerifyRegisterActivity.class).get();
         TestSupport.await(a.tvAgreement::hasOnClickListeners);
+        a.tvAgreement.performClick();
+        Intent agreement = TestSupport.nextStarted();
+        assertEquals("com.cymevio.pl.feature.news.NewsDetailActivity", agreement.getComponent().getClassName());
+        assertEquals(server.url("/page?name=agreement"), agreement.getStringExtra("url"));
+        assertEquals("注册协议", agreement.getStringExtra("title"));
         a.etPhone.setText("1");
         a.etPhone.setText("");
         assertFalse(a.tvGetCode.isEnabled());

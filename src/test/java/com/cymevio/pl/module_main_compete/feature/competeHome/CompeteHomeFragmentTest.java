@@ -12,6 +12,7 @@ import com.cymevio.pl.TestSupport;
 import com.cymevio.pl.feature.main.MainActivity;
 import com.cymevio.pl.module_data.compete_team.CompetePlayerActivity;
 import com.cymevio.pl.module_main_compete.R;
+import com.cymevio.pl.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,7 @@ public class CompeteHomeFragmentTest {
 
     @Test
     public void tableClubsPlayersNewsAndGalleriesOfTheSeason() {
-        TestSupport.startServer();
+        StubServer server = TestSupport.startServer();
         ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
         FragmentManager fragments = launcher.get().getSupportFragmentManager();
         TestSupport.await(() -> fragments.getFragments().size() > 1);
@@ -78,6 +79,10 @@ public class CompeteHomeFragmentTest {
         TestSupport.await(() -> list.getChildCount() == 5);
         assertEquals("国际比赛日前瞻", text(list, 0, R.id.item_title));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_newsType).getVisibility());
+        list.getChildAt(0).performClick();
+        Intent news = TestSupport.nextStarted();
+        assertEquals("com.cymevio.pl.feature.news.NewsDetailActivity", news.getComponent().getClassName());
+        assertEquals(server.url("/page?name=news-5"), news.getStringExtra("url"));
         compete.competeTabs.getTabAt(6).select();
         TestSupport.await(() -> list.getChildCount() == 3);
         assertEquals("图集：曼城训练备战", text(list, 0, R.id.pic_tv));
