@@ -13,14 +13,13 @@ import com.cymevio.pl.lib_core.R;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
- * Base of every screen: sets the layout from setLayoutResId, binds the views, and offers the
+ * Base of every screen: sets the layout from setLayoutResId, binds the views (and leaves them
+ * bound, as countdowns may still tick after the screen is gone), and offers the
  * status bar, toast and progress helpers.
  */
 public abstract class BaseActivity extends RxAppCompatActivity {
-    private Unbinder unbinder;
     private ProgressDialog progressDialog;
 
     protected abstract int setLayoutResId();
@@ -36,7 +35,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(setLayoutResId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
     }
 
     public void setTranslucentStatus() {
@@ -104,9 +103,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onDestroy() {
         dismissProgressBar();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
         super.onDestroy();
     }
 }

@@ -17,6 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -79,6 +84,22 @@ public class VerifyFlowTest {
         assertEquals("13800000000", intent.getStringExtra("phoneNumber"));
         assertEquals(code, intent.getStringExtra("vCode"));
         assertEquals("重置密码", intent.getStringExtra("title"));
+    }
+
+    @Test
+    public void closingTheScreenWhileTheCountdownRunsLeavesItsTicksHarmless() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        ARouter.getInstance().build("/user/login/verify_forget").navigation();
+        ActivityController<LoginVerifyForgetActivity> screen = started(LoginVerifyForgetActivity.class);
+        LoginVerifyForgetActivity a = screen.get();
+        a.etPhone.setText("13800000000");
+        a.tvGetCode.performClick();
+        TestSupport.await(() -> !a.tvGetCode.isEnabled());
+        a.back.performClick();
+        screen.pause().stop().destroy();
+        tick(2);
+        assertEquals(Collections.emptyList(), errors);
     }
 
     @Test
