@@ -1,17 +1,27 @@
 package com.cymevio.pl.module_user.login;
 
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.cymevio.pl.R;
 import com.cymevio.pl.TestSupport;
+import com.cymevio.pl.lib_core.entity.PlLeague;
 import com.cymevio.pl.lib_core.eventbus.ExitEvent;
 import com.cymevio.pl.lib_core.manager.UserManager;
+import com.cymevio.pl.lib_core.utils.PlCacheManager;
+import com.cymevio.pl.lib_core.utils.PrefUtils;
 import com.cymevio.pl.lib_core.widget.AppUpdateDialog;
+import com.cymevio.pl.module_user.user.SupportSelectActivity;
 import com.cymevio.pl.stub.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -20,12 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.List;
 
+import static com.cymevio.pl.TestSupport.started;
+import static com.cymevio.pl.module_user.UserScreens.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -82,6 +96,45 @@ public class LoginActivityTest {
         assertEquals("com.cymevio.pl.module_user.login.LoginVerifyRegisterActivity", next.getComponent().getClassName());
         assertEquals("绑定手机", next.getStringExtra("title"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void registerPicksAClubVerifiesTheNewPhoneAndCreatesTheAccount() {
+        List<PlLeague> leagues = new Gson().fromJson(server.store.data("leagues"), new TypeToken<List<PlLeague>>() {
+        }.getType());
+        PlCacheManager.getInstance().setCachePlLeague(leagues);
+        LoginActivity activity = open();
+        activity.tvRegister.performClick();
+        TestSupport.idle();
+        GridLayout clubs = started(SupportSelectActivity.class).get().findViewById(R.id.glSupport);
+        TestSupport.await(() -> clubs.getChildCount() > 2);
+        clubs.getChildAt(2).performClick();
+
+        LoginVerifyRegisterActivity verify = started(LoginVerifyRegisterActivity.class).get();
+        assertEquals("注册", verify.tvTitle.getText().toString());
+        verify.etPhone.setText("13600000000");
+        verify.tvGetCode.performClick();
+        TestSupport.await(() -> server.store.smsCode("13600000000") != null);
+        verify.etCode.setText(server.store.smsCode("13600000000"));
+        verify.tvNext.performClick();
+        TestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        WriteInfoActivity info = started(WriteInfoActivity.class).get();
+        info.etName.setText("新球迷");
+        info.etPassword.setText("kop1892");
+        info.etPasswordRepeat.setText("kop1892");
+        info.tvBirth.performClick();
+        ((DatePickerDialog) dialog(info, "birth")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        info.tvLocation.performClick();
+        ((AlertDialog) dialog(info, "location")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        info.cbAgreement.setChecked(true);
+        info.tvComplete.performClick();
+        TestSupport.await(activity::isFinishing);
+        assertEquals("新球迷", server.store.userByPhone("13600000000").get("nickName").getAsString());
+        assertEquals(leagues.get(0).PLSeason.get(0).teams.get(2).id,
+                PrefUtils.getSupportTeam(RuntimeEnvironment.getApplication()).id);
     }
 
     @Test
