@@ -1,6 +1,8 @@
 package com.cymevio.pl.module_user.user.modify;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.TestSupport;
@@ -20,6 +22,7 @@ import static com.cymevio.pl.TestSupport.started;
 import static com.cymevio.pl.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyBindPhoneVerifyTest {
@@ -34,15 +37,37 @@ public class ModifyBindPhoneVerifyTest {
         TestSupport.idle();
     }
 
+    /** The profile's 手机号, then the password screen with the given password. */
+    private static ModifyBindPhoneVerifyActivity rebind(ModifyDataActivity profile, String password) {
+        tap(profile.rlPhone);
+        ModifyBindActivity bind = started(ModifyBindActivity.class).get();
+        assertEquals("更换手机号", ((TextView) bind.findViewById(R.id.tvTitle)).getText().toString());
+        tap(bind.findViewById(R.id.tvNext));
+        assertEquals("请输入密码", toast());
+        ((EditText) bind.findViewById(R.id.etPassword)).setText(password);
+        tap(bind.findViewById(R.id.tvNext));
+        assertTrue(bind.isFinishing());
+        ModifyBindPhoneVerifyActivity verify = started(ModifyBindPhoneVerifyActivity.class).get();
+        assertEquals("绑定新手机", ((TextView) verify.findViewById(R.id.tvTitle)).getText().toString());
+        return verify;
+    }
+
     @Test
-    public void rebindChecksPhoneAndCodeThenMovesTheAccountToTheNewPhone() {
+    public void rebindAsksThePasswordChecksPhoneAndCodeThenMovesTheAccountToTheNewPhone() {
         StubServer server = TestSupport.startServer();
         UserScreens.useTestClock();
         TestSupport.login(server);
         ARouter.getInstance().build("/user/modify").withParcelable("user", UserManager.getInstance().getUser()).navigation();
         ModifyDataActivity profile = started(ModifyDataActivity.class).get();
-        ARouter.getInstance().build("/user/modify/bind_verify").withString("password", "123456").navigation();
-        ModifyBindPhoneVerifyActivity a = started(ModifyBindPhoneVerifyActivity.class).get();
+        ModifyBindPhoneVerifyActivity wrong = rebind(profile, "654321");
+        wrong.etPhone.setText("13700000000");
+        tap(wrong.tvGetCode);
+        TestSupport.await(() -> server.store.smsCode("13700000000") != null);
+        wrong.etCode.setText(server.store.smsCode("13700000000"));
+        tap(wrong.tvNext);
+        TestSupport.await(() -> "密码错误".equals(toast()));
+        tap(wrong.back);
+        ModifyBindPhoneVerifyActivity a = rebind(profile, "123456");
 
         a.etPhone.setText("1370000000");
         tap(a.tvGetCode);
