@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.cymevio.pl.lib_core.entity.user.User;
 import com.cymevio.pl.lib_core.manager.UserManager;
 import com.cymevio.pl.stub.StubServer;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -122,6 +124,26 @@ public final class TestSupport {
             }
         }
         return out;
+    }
+
+    /**
+     * Adds n copies of the row to the stand-in's list, each a second older than the one before, with
+     * ids of their own and their text reading 第1条 to 第n条 (so a list can have more than a page).
+     */
+    public static void addOlderRows(StubServer server, String list, JsonObject row, String idField, String textField, int n) {
+        for (int i = 1; i <= n; i++) {
+            JsonObject copy = row.deepCopy();
+            copy.addProperty(idField, row.get(idField).getAsString() + "-" + i);
+            copy.addProperty("timestamp", row.get("timestamp").getAsLong() - i * 1000L);
+            copy.addProperty(textField, "第" + i + "条");
+            server.store.list(list).add(copy);
+        }
+    }
+
+    /** Scrolls the list down to its last row as a finger would, so that its scroll listeners see the move. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        idle();
     }
 
     /** What a finished pull does: the layout's handler starts the refresh (the pull's animation needs a running clock). */

@@ -13,7 +13,7 @@ import java.util.stream.Collectors;
  * following sections; reports of topics (kept in memory).
  */
 class CircleEndpoints implements StubServer.Module {
-    static final int PAGE = 3;
+    static final int PAGE = 20;
 
     @Override
     public void register(StubServer s) {

@@ -13,7 +13,7 @@ import java.util.stream.Collectors;
  * Lists are paged PAGE rows at a time.
  */
 class UserCenterEndpoints implements StubServer.Module {
-    static final int PAGE = 2;
+    static final int PAGE = 20;
 
     @Override
     public void register(StubServer s) {

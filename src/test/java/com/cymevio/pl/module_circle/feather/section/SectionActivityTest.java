@@ -1,5 +1,6 @@
 package com.cymevio.pl.module_circle.feather.section;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.cymevio.pl.lib_core.entity.circle.Section;
 import com.cymevio.pl.lib_core.eventbus.circle.PostEvent;
 import com.cymevio.pl.module_circle.R;
 import com.cymevio.pl.stub.StubServer;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -31,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class SectionActivityTest {
     private StubServer server;
     private ActivityController<SectionActivity> controller;
@@ -87,21 +89,27 @@ public class SectionActivityTest {
     }
 
     @Test
-    public void pagesByTheLastNormalTopicUntilNoMoreAndReloadsOnPost() {
+    public void scrollingToTheEndPagesByTheLastNormalTopicUntilNoMoreAndReloadsOnPost() {
+        JsonObject oldest = server.store.find("topics", "topicId", "t5");
+        TestSupport.addOlderRows(server, "topics", oldest, "topicId", "content", 20);
         SectionActivity activity = open();
         TestSupport.await(() -> activity.timeStamp != 0);
-        // the cursor is the last topic of the first page, not the pinned one
-        assertEquals(1765400000000L, activity.timeStamp);
+        // the cursor is the last topic of the first page (t1, t3, t7, t5, then 第1条 to 第16条), not a pinned one
+        assertEquals(oldest.get("timestamp").getAsLong() - 16000, activity.timeStamp);
 
-        activity.paginator.onScrolled(activity.recyclerView, 0, 10);
-        TestSupport.await(() -> texts(activity.recyclerView).contains("转会窗口开了，期待引援。"));
-        assertEquals(1, Collections.frequency(texts(activity.recyclerView), "新援表现不错。"));
-
-        activity.paginator.onScrolled(activity.recyclerView, 0, 10);
-        TestSupport.await(() -> texts(activity.recyclerView).contains("没有更多了"));
+        RecyclerView list = activity.recyclerView;
+        int shown = list.getAdapter().getItemCount();
+        TestSupport.scrollToEnd(list);
+        TestSupport.await(() -> list.getAdapter().getItemCount() > shown + 1);
+        TestSupport.await(() -> {
+            TestSupport.scrollToEnd(list);
+            return texts(list).contains("没有更多了");
+        });
+        assertTrue(texts(list).contains("第20条"));
+        assertEquals(1, Collections.frequency(texts(list), "第16条"));
 
         EventBus.getDefault().post(new PostEvent());
-        TestSupport.await(() -> !texts(activity.recyclerView).contains("转会窗口开了，期待引援。"));
+        TestSupport.await(() -> !texts(list).contains("第20条"));
     }
 
     @Test

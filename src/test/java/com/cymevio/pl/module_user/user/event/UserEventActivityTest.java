@@ -1,6 +1,8 @@
 package com.cymevio.pl.module_user.user.event;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import android.support.v7.widget.RecyclerView;
+
 import com.cymevio.pl.TestSupport;
 import com.cymevio.pl.stub.Store;
 import com.cymevio.pl.stub.StubServer;
@@ -13,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,18 +33,25 @@ public class UserEventActivityTest {
     }
 
     @Test
-    public void pagesTheUsersOwnTopicsNewestFirstByTimestamp() {
+    public void scrollingToTheEndPagesTheUsersOwnTopicsNewestFirstUntilNoMore() {
+        TestSupport.addOlderRows(server, "topics", server.store.find("topics", "topicId", "t4"), "topicId", "content", 20);
         UserEventActivity activity = open();
-        TestSupport.await(() -> activity.recyclerView.getChildCount() == 2);
+        RecyclerView list = activity.recyclerView;
+        TestSupport.await(() -> list.getAdapter().getItemCount() >= 20);
         assertEquals("我的动态", activity.title.getText().toString());
-        activity.paginator.onScrolled(activity.recyclerView, 0, 1);
-        TestSupport.await(() -> activity.recyclerView.getChildCount() == 3);
-        activity.paginator.onScrolled(activity.recyclerView, 0, 1);
-        TestSupport.await(() -> TestSupport.texts(activity.recyclerView).contains("没有更多了"));
-        List<String> texts = TestSupport.texts(activity.recyclerView);
+        List<String> texts = TestSupport.texts(list);
         assertTrue(texts.indexOf("周末的比赛太精彩了！") < texts.indexOf("新援表现不错。"));
         assertTrue(texts.indexOf("新援表现不错。") < texts.indexOf("德比日，谁会赢？"));
-        assertTrue(!texts.contains("阿森纳本赛季能夺冠吗？"));
+        assertFalse(texts.contains("阿森纳本赛季能夺冠吗？"));
+
+        int shown = list.getAdapter().getItemCount();
+        TestSupport.scrollToEnd(list);
+        TestSupport.await(() -> list.getAdapter().getItemCount() > shown + 1);
+        TestSupport.await(() -> {
+            TestSupport.scrollToEnd(list);
+            return TestSupport.texts(list).contains("没有更多了");
+        });
+        assertTrue(TestSupport.texts(list).contains("第20条"));
     }
 
     @Test

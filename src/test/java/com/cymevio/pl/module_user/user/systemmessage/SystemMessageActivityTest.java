@@ -30,24 +30,26 @@ public class SystemMessageActivityTest {
     }
 
     @Test
-    public void pagesOnScrollUntilHasNextIsFalse() {
+    public void scrollingToTheEndLoadsTheNextPageUntilHasNextIsFalse() {
+        TestSupport.addOlderRows(server, "systemMessages", server.store.find("systemMessages", "messageId", "m1"),
+                "messageId", "title", 20);
         SystemMessageActivity activity = open();
-        TestSupport.await(() -> activity.recyclerView.getChildCount() == 2);
+        TestSupport.await(() -> activity.recyclerView.getAdapter().getItemCount() >= 20);
         assertEquals("系统消息", activity.title.getText().toString());
         assertEquals("赛程提醒", TestSupport.texts(activity.recyclerView).get(0));
-        activity.paginator.onScrolled(activity.recyclerView, 0, 1);
-        TestSupport.await(() -> activity.recyclerView.getAdapter().getItemCount() == 4);
-        activity.recyclerView.scrollToPosition(3);
-        TestSupport.idle();
+        int shown = activity.recyclerView.getAdapter().getItemCount();
+        TestSupport.scrollToEnd(activity.recyclerView);
+        TestSupport.await(() -> activity.recyclerView.getAdapter().getItemCount() > shown + 1);
+        TestSupport.scrollToEnd(activity.recyclerView);
         List<String> texts = TestSupport.texts(activity.recyclerView);
-        assertTrue(texts.contains("欢迎加入"));
+        assertTrue(texts.contains("第20条"));
         assertEquals("没有更多了", texts.get(texts.size() - 1));
     }
 
     @Test
     public void pullToRefreshShowsTheEmptyMessage() {
         SystemMessageActivity activity = open();
-        TestSupport.await(() -> activity.recyclerView.getChildCount() == 2);
+        TestSupport.await(() -> TestSupport.texts(activity.recyclerView).contains("赛程提醒"));
         server.store.list("systemMessages").clear();
         TestSupport.pullToRefresh(activity.ptrLayout);
         TestSupport.await(() -> TestSupport.texts(activity.recyclerView).contains("暂无系统消息"));
