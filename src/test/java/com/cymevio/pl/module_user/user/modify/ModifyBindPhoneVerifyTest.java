@@ -62,7 +62,7 @@ public class ModifyBindPhoneVerifyTest {
         ModifyBindPhoneVerifyActivity wrong = rebind(profile, "654321");
         wrong.etPhone.setText("13700000000");
         tap(wrong.tvGetCode);
-        TestSupport.await(() -> server.store.smsCode("13700000000") != null);
+        TestSupport.await(() -> "验证码发送成功".equals(toast()));
         wrong.etCode.setText(server.store.smsCode("13700000000"));
         tap(wrong.tvNext);
         TestSupport.await(() -> "密码错误".equals(toast()));
