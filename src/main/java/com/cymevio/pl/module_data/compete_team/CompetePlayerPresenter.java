@@ -1,10 +1,8 @@
 package com.cymevio.pl.module_data.compete_team;
 
 import com.cymevio.pl.lib_core.base.BaseRestClient;
+import com.cymevio.pl.module_data.DataView;
 import com.cymevio.pl.module_data.net.DataService;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads one player's details.
@@ -17,15 +15,6 @@ public class CompetePlayerPresenter {
     }
 
     public void getPlayerDetail(int playerId) {
-        BaseRestClient.getInstance().getCommonRetrofit().create(DataService.class).getPlayerDetail(playerId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.success) {
-                        view.onSuccess(response.data);
-                    } else {
-                        view.toastInfo(response.message);
-                    }
-                }, throwable -> view.onLoadError());
+        DataView.load(BaseRestClient.getInstance().getCommonRetrofit().create(DataService.class).getPlayerDetail(playerId), view);
     }
 }

@@ -1,13 +1,6 @@
 package com.cymevio.pl.module_data.rank;
 
-import com.cymevio.pl.lib_core.base.ResponseTag;
-import com.cymevio.pl.module_data.entity.TeamDetail;
-
-import java.util.List;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import com.cymevio.pl.module_data.DataView;
 
 /**
  * Loads team leaderboards (page of the leading teams per stat) for a season or for all time.
@@ -20,22 +13,10 @@ public class TeamViewPresenter {
     }
 
     public void getRankTeam(int seasonId, int page, int size) {
-        load(PlayerViewPresenter.service().getRankTeam(seasonId, page, size));
+        DataView.load(PlayerViewPresenter.service().getRankTeam(seasonId, page, size), view);
     }
 
     public void getHistoryTeam(int page, int size) {
-        load(PlayerViewPresenter.service().getHistoryTeam(page, size));
-    }
-
-    private void load(Observable<ResponseTag<List<TeamDetail.Data>>> call) {
-        call.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.success) {
-                        view.onSuccess(response.data);
-                    } else {
-                        view.toastInfo(response.message);
-                    }
-                }, throwable -> view.onLoadError());
+        DataView.load(PlayerViewPresenter.service().getHistoryTeam(page, size), view);
     }
 }
