@@ -4,7 +4,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Asks for the next page when the list is scrolled near its end.
+ * Asks for the next page when the list is scrolled near its end, or is laid out with its end in view
+ * (RecyclerView then reports a scroll of 0), so a list too short to scroll also reaches its end.
  */
 public class RecyclerViewPaginator extends RecyclerView.OnScrollListener {
     private static final int THRESHOLD = 2;
@@ -24,7 +25,7 @@ public class RecyclerViewPaginator extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
-        if (dy <= 0 || !(view.getLayoutManager() instanceof LinearLayoutManager)) {
+        if (dy < 0 || !(view.getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }
         LinearLayoutManager manager = (LinearLayoutManager) view.getLayoutManager();

@@ -49,9 +49,13 @@ public class SectionActivityTest {
     }
 
     private SectionActivity open() {
+        return open("s1", "曼联球迷圈");
+    }
+
+    private SectionActivity open(String sectionId, String title) {
         Section section = new Section();
-        section.sectionId = "s1";
-        section.title = "曼联球迷圈";
+        section.sectionId = sectionId;
+        section.title = title;
         controller = TestSupport.open(ARouter.getInstance().build("/circle/section").withSerializable("section", section), SectionActivity.class);
         return controller.get();
     }
@@ -110,6 +114,14 @@ public class SectionActivityTest {
 
         EventBus.getDefault().post(new PostEvent());
         TestSupport.await(() -> !texts(list).contains("第20条"));
+    }
+
+    @Test
+    public void aSectionThatFitsTheScreenEndsWithNoMoreInsteadOfLoadingForEver() {
+        SectionActivity activity = open("s2", "德比专区");
+        TestSupport.await(() -> texts(activity.recyclerView).contains("德比日，谁会赢？"));
+        TestSupport.await(() -> texts(activity.recyclerView).contains("没有更多了"));
+        assertFalse(texts(activity.recyclerView).contains("正在加载…"));
     }
 
     @Test
