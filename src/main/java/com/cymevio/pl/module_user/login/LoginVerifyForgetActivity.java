@@ -180,8 +180,8 @@ public class LoginVerifyForgetActivity extends BaseActivity implements VerifyVie
         super.onDestroy();
         // Pairs with the register call in onCreate, so events stop reaching a destroyed activity.
         EventBus.getDefault().unregister(this);
-        if (subscribe != null && !subscribe.isDisposed()) {
-            subscribe.dispose();
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
         }
         presenter.destroy();
     }

@@ -203,8 +203,8 @@ public class LoginVerifyRegisterActivity extends BaseActivity implements VerifyV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (subscribe != null && !subscribe.isDisposed()) {
-            subscribe.dispose();
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
         }
         // Pairs with register in onCreate, so SetPasswordSuccessEvent no longer reaches this
         // instance.

@@ -87,7 +87,7 @@ public class VerifyFlowTest {
     }
 
     @Test
-    public void closingTheScreenWhileTheCountdownRunsLeavesItsTicksHarmless() {
+    public void closingTheScreenWhileTheCountdownRunsStopsIt() {
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
         ARouter.getInstance().build("/user/login/verify_forget").navigation();
@@ -98,7 +98,9 @@ public class VerifyFlowTest {
         TestSupport.await(() -> !a.tvGetCode.isEnabled());
         a.back.performClick();
         screen.pause().stop().destroy();
+        String shown = a.tvGetCode.getText().toString();
         tick(2);
+        assertEquals(shown, a.tvGetCode.getText().toString());
         assertEquals(Collections.emptyList(), errors);
     }
 
