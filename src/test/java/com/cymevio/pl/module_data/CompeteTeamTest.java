@@ -87,6 +87,20 @@ public class CompeteTeamTest {
     }
 
     @Test
+    public void aPlayerWithoutInfoShowsWithNoNumberAndNoRows() throws Exception {
+        server.store.find("players", "id", "104").remove("info");
+        Activity activity = open(ARouter.getInstance().build("/data/compete/competePlayerActivity").withInt("player_id", 104));
+        TestSupport.await(() -> activity.findViewById(R.id.noDataLay).getVisibility() == View.GONE);
+
+        assertEquals("伊万·诺瓦克", text(activity.getWindow().getDecorView(), R.id.namePlayer));
+        assertEquals("", text(activity.getWindow().getDecorView(), R.id.numberPlayer));
+        ViewGroup rows = activity.findViewById(R.id.infoLay);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals(View.GONE, rows.getChildAt(i).getVisibility());
+        }
+    }
+
+    @Test
     public void echelonPagesListTheEchelonsPlayersAndTeams() throws Exception {
         Activity activity = open(ARouter.getInstance().build("/data/compete/competeEchelonActivity").withInt("CLASS_TYPE", 10));
         assertEquals("PL2数据", text(activity.getWindow().getDecorView(), R.id.titleText));

@@ -162,9 +162,10 @@ public class DataTabsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(List.of("阿莱克斯·沃德 20", "伊万·诺瓦克 #2 16", "马特奥·里维拉 #3 14"), board(goals));
 
-        // a season without stats: every board is empty
+        // a season without stats: every board is empty, none of the last season's cards stay
         EventBus.getDefault().post(new DataEvent(2024, "2024"));
         TestSupport.await(() -> players.getView().findViewById(R.id.noDataLay).getVisibility() == View.VISIBLE);
+        assertEquals(0, goals.getChildCount());
 
         // offline the event is dropped with the code's toast
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);

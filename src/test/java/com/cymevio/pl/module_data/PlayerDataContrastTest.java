@@ -18,6 +18,7 @@ import com.cymevio.pl.module_data.data_contrast.PlayerDataContrastActivity;
 import com.cymevio.pl.module_data.data_contrast.SelectPlayerActivity;
 import com.cymevio.pl.stub.StubServer;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
@@ -146,6 +147,15 @@ public class PlayerDataContrastTest {
         pick(100, "102", R.id.player_left_tx, "马特奥·里维拉");
         assertEquals("2025/26", ((TextView) activity.findViewById(R.id.spin_left_tv)).getText().toString());
         assertEquals("14 | -", values(R.id.item_all_lay, "进球"));
+
+        // a returned value with a long fraction is rounded, not parsed as an int
+        for (JsonObject record : server.store.list("player_stats")) {
+            if (record.get("player_id").getAsInt() == 104) {
+                record.getAsJsonObject("stats").addProperty("fouls", 2.0 / 3);
+            }
+        }
+        pick(100, "104", R.id.player_left_tx, "伊万·诺瓦克");
+        TestSupport.await(() -> "0.67 | -".equals(values(R.id.item_rules_lay, "犯规")));
 
         // the section headers fold and unfold their rows
         assertEquals(View.GONE, activity.findViewById(R.id.item_info_lay).getVisibility());

@@ -162,7 +162,7 @@ public class CompetePlayerActivity extends BaseActivity implements CompetePlayer
         }
 
         // Joining with "" gives setText a String, so a number is never taken as a resource id.
-        numberPlayer.setText("" + players.info.shirtNum);
+        numberPlayer.setText(players.info != null ? "" + players.info.shirtNum : "");
         namePlayer.setText(players.name_cn);
         nameEnglishPlayer.setText(players.name.display);
 
@@ -208,8 +208,9 @@ public class CompetePlayerActivity extends BaseActivity implements CompetePlayer
             if (i == 3) {
                 if (players != null && !TextUtils.isEmpty(players.age)) {
                     // Example: "25years 120days" splits into "25" and " 120", giving "25岁 120天".
-                    // The text must contain "years" with something after it, or index [1] throws.
-                    String age = players.age.split("years")[0] + "岁" + players.age.split("years")[1].split("days")[0] + "天";
+                    // With nothing after "years", as in "25years", only "25岁" shows.
+                    String[] years = players.age.split("years");
+                    String age = years[0] + "岁" + (years.length > 1 ? years[1].split("days")[0] + "天" : "");
                     numText.setText(age);
                 } else {
                     view.setVisibility(View.GONE);

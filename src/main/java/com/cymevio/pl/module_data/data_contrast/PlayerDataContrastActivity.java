@@ -362,7 +362,7 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
                     // String.valueOf on a double gives text such as "3.0" or "2.5". A zero
                     // fraction is shown as "3". Any other fraction is rounded to two places.
                     if (String.valueOf(value).contains(".")) {
-                        if (Integer.parseInt(String.valueOf(value).split("\\.")[1]) > 0) {
+                        if (value % 1 != 0) {
                             tv0.setText(DecimalCalculate.round(value, 2) + "");
                         } else {
                             tv0.setText(String.valueOf(value).split("\\.")[0]);
@@ -380,7 +380,7 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
                     }
                 } else if (key.equals(item1[i])) {
                     if (String.valueOf(value).contains(".")) {
-                        if (Integer.parseInt(String.valueOf(value).split("\\.")[1]) > 0) {
+                        if (value % 1 != 0) {
                             tv2.setText(DecimalCalculate.round(value, 2) + "");
                         } else {
                             tv2.setText(String.valueOf(value).split("\\.")[0]);

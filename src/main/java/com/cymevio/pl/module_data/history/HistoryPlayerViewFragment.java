@@ -314,7 +314,7 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
         // The container is cleared first so a repeated onSuccess replaces the rows instead of
         // appending a second copy.
         gsP.removeAllViews();
-        if (data != null && data.content.size() > 0) {
+        if (data != null && data.content != null && data.content.size() > 0) {
             View sChild = View.inflate(getActivity(), R.layout.fragment_player_stats, null);
             TextView textView = (TextView) sChild.findViewById(R.id.statsFragmentPlayer);
             textView.setText(state);
@@ -445,7 +445,7 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
      */
     private void setAssist(final PlayerDetail.Data data, LinearLayout aP, String state) {
         aP.removeAllViews();
-        if (data != null && data.content.size() > 0) {
+        if (data != null && data.content != null && data.content.size() > 0) {
             View aChild = View.inflate(getActivity(), R.layout.fragment_player_rank_horizontal, null);
             TextView statsRankHoriz = (TextView) aChild.findViewById(R.id.statsRankHoriz);
             TextView playerNameText = (TextView) aChild.findViewById(R.id.playerNameText);

@@ -206,6 +206,15 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
         // Dismissed before the empty-data return so the spinner never stays up. toastInfo and
         // onLoadError also dismiss it, so every outcome of a request ends the progress state.
         onDismissProgressBar();
+        // Clearing first matters for the getChildCount checks below. The fallback placement must
+        // only see cards from this response, not from the previous season, and a season with no
+        // data shows none of them.
+        goalsFragmentPlayer.removeAllViews();
+        assistFragmentPlayer.removeAllViews();
+        scoringFragmentPlayer.removeAllViews();
+        cleanSheetFragmentPlayer.removeAllViews();
+        SnapSaveFragmentPlayer.removeAllViews();
+        stealFragmentPlayer.removeAllViews();
         // An empty list is not treated as "no data": the placeholder is hidden and the loop below
         // adds nothing.
         if (getNullData(data)) {
@@ -214,14 +223,6 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
         } else {
             noDataLay.setVisibility(View.GONE);
         }
-        // Clearing first matters for the getChildCount checks below. The fallback placement must
-        // only see cards from this response, not from the previous season. stealFragmentPlayer is
-        // not listed here, but setGoals clears it itself.
-        goalsFragmentPlayer.removeAllViews();
-        assistFragmentPlayer.removeAllViews();
-        scoringFragmentPlayer.removeAllViews();
-        cleanSheetFragmentPlayer.removeAllViews();
-        SnapSaveFragmentPlayer.removeAllViews();
         // Placement depends on list order. For example, if "goal_assist" is missing or empty,
         // "total_scoring_att" takes the assist slot, "clean_sheet" moves up to the scoring slot,
         // and so on. An entity that comes later can still overwrite a slot, because setGoals and
@@ -328,7 +329,7 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
      */
     private void setGoals(PlayerDetail.Data data, LinearLayout linearLayout, String msg) {
         linearLayout.removeAllViews();
-        if (data != null && data.content.size() > 0) {
+        if (data != null && data.content != null && data.content.size() > 0) {
             View head = View.inflate(getActivity(), R.layout.fragment_player_stats, null);
             TextView statsText = (TextView) head.findViewById(R.id.statsFragmentPlayer);
             statsText.setText(msg);
@@ -450,7 +451,7 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
      */
     private void setAssist(PlayerDetail.Data data, LinearLayout linearLayout, String msg) {
         linearLayout.removeAllViews();
-        if (data != null && data.content.size() > 0) {
+        if (data != null && data.content != null && data.content.size() > 0) {
             View horizontalView = View.inflate(getActivity(), R.layout.fragment_player_rank_horizontal, null);
             TextView rankText = (TextView) horizontalView.findViewById(R.id.statsRankHoriz);
             TextView playerNameText = (TextView) horizontalView.findViewById(R.id.playerNameText);

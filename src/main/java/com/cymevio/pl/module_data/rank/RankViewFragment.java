@@ -36,15 +36,17 @@ public class RankViewFragment extends BaseFragment {
 
 
     /**
-     * Static, so every instance shares one season. The last newInstance call sets it for all of
-     * them, and it is not kept in the fragment's arguments.
+     * Each instance's own season, read from the arguments that newInstance sets, so it survives
+     * the fragment's recreation.
      */
-    private static int seasonId;
+    private int seasonId;
     public static final String TAG = "RankViewFragment";
 
     public static RankViewFragment newInstance(int seasonId) {
-        RankViewFragment.seasonId = seasonId;
         RankViewFragment rankViewFragment = new RankViewFragment();
+        Bundle args = new Bundle();
+        args.putInt("seasonId", seasonId);
+        rankViewFragment.setArguments(args);
         return rankViewFragment;
     }
 
@@ -65,6 +67,7 @@ public class RankViewFragment extends BaseFragment {
         // below throws.
         String[] tabTitles = getActivity().getResources().getStringArray(com.cymevio.pl.module_data.R.array.data_tab_history_titles);
         HashMap<Integer, Fragment> fragmentHashMap = new HashMap<>();
+        seasonId = getArguments().getInt("seasonId");
         // Map keys are the page positions: 0 holds player ranks and 1 holds team ranks.
         fragmentHashMap.put(0, PlayerViewFragment.newInstance(seasonId));
         fragmentHashMap.put(1, TeamViewFragment.newInstance(seasonId));
