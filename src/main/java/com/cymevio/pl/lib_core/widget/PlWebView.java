@@ -45,7 +45,7 @@ public class PlWebView extends WebView {
     }
 
     public PlWebView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.webViewStyle);
     }
 
     public PlWebView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -221,12 +221,12 @@ public class PlWebView extends WebView {
                 "      video.setAttribute('controlsList', 'nodownload');" +
 
                 "     video.addEventListener('play', function handler() {" +
-                "          video.pause();" +
+                "          this.pause();" +
 
                 "          var play = prompt('" + ACTION_PLAY_VIDEO + "', '');" +
                 "          if (play != null && play != 'null') {" +
-                "              video.play();" +
-                "              video.removeEventListener('play', handler, false);" +
+                "              this.play();" +
+                "              this.removeEventListener('play', handler, false);" +
                 "          }" +
                 "      }, false);" +
 
@@ -234,12 +234,12 @@ public class PlWebView extends WebView {
                 " }) () ";
 
         /**
-         * Gathers each 'swiper-lazy' element's data-src plus ".gif", or its src. On a click it
+         * Gathers the data-src plus ".gif", or else the src, of each element of class 'swiper-lazy'. On a click it
          * sends "all urls, clicked url" as the prompt default. Example: images with src x and y,
          * clicking y sends "x,y,y".
          */
         private static final String JS_IMAGE = "javascript: (function(){" +
-                "  var images = document.getElementsByTagName('swiper-lazy');" +
+                "  var images = document.getElementsByClassName('swiper-lazy');" +
                 "  var urls = '';" +
 
                 "  for (var i=0; i<images.length; i++) {" +
@@ -343,9 +343,11 @@ public class PlWebView extends WebView {
                                 di.dismiss();
                                 result.cancel();
                             })
+                            .setOnCancelListener(di -> result.cancel())
                             .show();
                 }
-                // The result is still pending here until a dialog button confirms or cancels it.
+                // The result is still pending here until a dialog button confirms or cancels it,
+                // or the dialog is closed with back or an outside tap, which cancels it.
                 return true;
 
             } else {

@@ -1,11 +1,13 @@
 package com.cymevio.pl.feature.main;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.cymevio.pl.R;
 import com.cymevio.pl.TestSupport;
 import com.cymevio.pl.lib_core.base.BaseApplication;
@@ -28,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Collections;
 
 
 import static org.junit.Assert.assertEquals;
@@ -100,6 +103,20 @@ public class HomeFragmentTest {
         server.store.list("rolls").remove(0);
         TestSupport.pullToRefresh(home.homePtr);
         TestSupport.await(() -> text(activity.getWindow().getDecorView(), R.id.bannerInfoTv).equals("利物浦主场迎战热刺"));
+    }
+
+    @Test
+    public void videoRowsBoundTwiceInQuickSuccessionShowOnce() {
+        LinearLayout videos = start().findViewById(R.id.videoLl);
+        View parent = videos;
+        while (!(parent instanceof RecyclerView)) {
+            parent = (View) parent.getParent();
+        }
+        EpoxyViewHolder holder = (EpoxyViewHolder) ((RecyclerView) parent).findContainingViewHolder(videos);
+        holder.bind(holder.getModel(), null, Collections.emptyList(), holder.getAdapterPosition());
+        holder.bind(holder.getModel(), null, Collections.emptyList(), holder.getAdapterPosition());
+        TestSupport.idle();
+        assertEquals(3, videos.getChildCount());
     }
 
     @Test

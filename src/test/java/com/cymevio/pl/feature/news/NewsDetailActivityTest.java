@@ -15,6 +15,7 @@ import com.cymevio.pl.stub.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
@@ -70,6 +71,13 @@ public class NewsDetailActivityTest {
         assertTrue(shadow.getWebChromeClient().onJsPrompt(web, url, "imageClicked", "a.png,b.png,b.png", result));
         assertArrayEquals(new String[]{"a.png", "b.png"}, images[0]);
         assertEquals(1, index[0]);
+
+        // on mobile data a video asks first; closing the dialog with back answers the page with no play
+        JsPromptResult play = new JsPromptResult(r -> { });
+        assertTrue(shadow.getWebChromeClient().onJsPrompt(web, url, "playVideo", "", play));
+        ShadowDialog.getLatestDialog().cancel();
+        TestSupport.idle();
+        assertTrue(shadowOf(play).wasCancelled());
     }
 
     private static String read(InputStream in) throws Exception {

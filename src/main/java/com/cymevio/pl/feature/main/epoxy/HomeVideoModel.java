@@ -27,6 +27,7 @@ import com.cymevio.pl.lib_core.widget.PlRecButton;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -53,8 +54,10 @@ public class HomeVideoModel extends EpoxyModelWithHolder<HomeVideoModel.VideoHol
         if (videos == null) return;
         holder.videoLl.removeAllViews();
         // Keeps items whose first index is 0 to 2, so at most three rows. observeOn posts the adds
-        // to the main thread, so rows appear after bind returns.
-        Observable.fromIterable(videos)
+        // to the main thread, so rows appear after bind returns. Adds still posted by an earlier
+        // bind of this holder are dropped, so only this bind's rows show.
+        if (holder.rows != null) holder.rows.dispose();
+        holder.rows = Observable.fromIterable(videos)
                 .filter(videos -> this.videos.indexOf(videos) <= 2)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(videos -> holder.videoLl.addView(createVideoItem(videos)),
@@ -121,5 +124,6 @@ public class HomeVideoModel extends EpoxyModelWithHolder<HomeVideoModel.VideoHol
         PlRecButton videoBtn;
         @BindView(R.id.itemView)
         View itemView;
+        Disposable rows;
     }
 }

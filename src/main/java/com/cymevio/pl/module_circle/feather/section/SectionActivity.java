@@ -235,8 +235,8 @@ public class SectionActivity extends BaseActivity implements SectionView, EpoxyM
         controller.setState(EpoxyViewState.CONTENT);
         controller.setData(topData,normalData,this);
         // The cursor is the last normal topic, as in renderLoadMoreData. An empty normalData
-        // leaves the previous value, which is 0 after a refresh.
-        if (normalData.size() != 0) timeStamp = normalData.get(normalData.size() - 1).timestamp;
+        // starts it again from 0, so no cursor from an earlier load-more is kept.
+        timeStamp = normalData.size() != 0 ? normalData.get(normalData.size() - 1).timestamp : 0;
         controller.requestModelBuild();
     }
 
