@@ -314,8 +314,11 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
                         beforeProgressBar.setSecondaryProgress(matchHistory.matchesPlayed);
 
                         // Display order depends on which resolved entry carries which club id. If
-                        // neither id matches, the bars and counts keep their layout defaults.
-                        if (guestTeam.team.id == homeClubId) {
+                        // the teams are unresolved or neither id matches, the bars and counts keep
+                        // their layout defaults.
+                        if (homeTeam == null || guestTeam == null || guestTeam.team == null) {
+
+                        } else if (guestTeam.team.id == homeClubId) {
                             afterProgressBar.setProgress(homeTeam.wins);
                             beforeProgressBar.setProgress(guestTeam.wins);
                             tvHomeStat.setText("" + guestTeam.wins);

@@ -6,13 +6,17 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import com.cymevio.pl.TestSupport;
 import com.cymevio.pl.feature.main.MainActivity;
 import com.cymevio.pl.module_data.compete_team.CompetePlayerActivity;
 import com.cymevio.pl.module_main_compete.R;
 import com.cymevio.pl.stub.StubServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -86,6 +92,37 @@ public class CompeteHomeFragmentTest {
         compete.competeTabs.getTabAt(6).select();
         TestSupport.await(() -> list.getChildCount() == 3);
         assertEquals("图集：曼城训练备战", text(list, 0, R.id.pic_tv));
+        launcher.destroy();
+    }
+
+    /** A recycled row bound to a club or player with no logo, nation or position keeps none of the last one's. */
+    @Test
+    public void rowsWithoutLogoNationOrPositionShowNoneOfAnEarlierRows() {
+        StubServer server = TestSupport.startServer();
+        JsonObject novak = server.store.find("players", "id", "104");
+        novak.remove("nationalTeam");
+        novak.remove("info");
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentManager fragments = launcher.get().getSupportFragmentManager();
+        TestSupport.await(() -> fragments.getFragments().size() > 1);
+        CompeteHomeFragment compete = (CompeteHomeFragment) fragments.getFragments().stream()
+                .filter(f -> f instanceof CompeteHomeFragment).findFirst().get();
+        RecyclerView list = compete.competeRv;
+        TestSupport.await(() -> list.getChildCount() == 7);
+        ImageView logo = list.getChildAt(1).findViewById(R.id.club_iv);
+        assertEquals(R.drawable.holder_club_circle, shadowOf(logo.getDrawable()).getCreatedFromResId());
+
+        compete.competeTabs.getTabAt(4).select();
+        TestSupport.await(() -> list.getChildCount() == 11);
+        EpoxyViewHolder first = (EpoxyViewHolder) list.getChildViewHolder(list.getChildAt(0));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list, i, R.id.player_name_text).equals("伊万·诺瓦克")) {
+                first.bind(((EpoxyViewHolder) list.getChildViewHolder(list.getChildAt(i))).getModel(), null, Collections.emptyList(), 0);
+            }
+        }
+        assertEquals("伊万·诺瓦克", text(list, 0, R.id.player_name_text));
+        assertEquals("", text(list, 0, R.id.player_nationality_tv));
+        assertEquals("", text(list, 0, R.id.player_position_text));
         launcher.destroy();
     }
 }

@@ -68,9 +68,11 @@ public class CompeteLeftClubModel extends EpoxyModelWithHolder<CompeteLeftClubMo
             holder.clubLogoIv.setImageResource(R.drawable.holder_club_circle);
         }
 
-        // An empty or null name leaves whatever text the view already shows.
+        // An empty or null name shows no text, so a recycled row never keeps another team's name.
         if (!TextUtils.isEmpty(content.name_cn)) {
             holder.clubNameTv.setText(content.name_cn);
+        } else {
+            holder.clubNameTv.setText("");
         }
         // throttleFirst passes only the first click in each 500 ms window, so a double tap opens
         // the team page once.

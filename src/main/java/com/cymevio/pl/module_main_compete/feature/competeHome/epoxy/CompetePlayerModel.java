@@ -70,7 +70,8 @@ public class CompetePlayerModel extends EpoxyModelWithHolder<CompetePlayerModel.
         }
         holder.playerNameTv.setText(content.name_cn);
         holder.playerEngNameTv.setText(content.name.display);
-        // Without a national team, the flag and nation views keep whatever they showed before.
+        // Without a national team, the flag placeholder shows and the nation text is empty, so a
+        // recycled row never keeps another player's nation.
         if (content.nationalTeam != null) {
             if (!TextUtils.isEmpty(content.nationalTeam.logo)) {
                 ImageLoader.getInstance().load(content.nationalTeam.logo)
@@ -80,9 +81,13 @@ public class CompetePlayerModel extends EpoxyModelWithHolder<CompetePlayerModel.
                 holder.playerNationIv.setImageResource(R.drawable.player_list_icon);
             }
             holder.playerNationTv.setText(content.nationalTeam.name_cn);
+        } else {
+            holder.playerNationIv.setImageResource(R.drawable.player_list_icon);
+            holder.playerNationTv.setText("");
         }
         // Maps position codes G, D, M and F to goalkeeper, defender, midfielder and forward
-        // labels. Any other code leaves the text as it was.
+        // labels. Any other code, or none, leaves the text empty.
+        holder.playerPositionTv.setText("");
         if (content != null && content.info != null && content.info.position != null) {
             if (content.info.position.equals("G")) {
                 holder.playerPositionTv.setText("守门员");

@@ -176,10 +176,13 @@ public class CompeteRankModel extends EpoxyModelWithHolder<CompeteRankModel.Rank
             model.playTimesTv.setText(plOverall != null ? plOverall.played + "" : "");
 
             model.clubIv.setVisibility(View.VISIBLE);
-            // Without a logo URL, clubIv keeps whatever image it held before.
+            // Without a logo URL, clubIv shows the placeholder, so a recycled row never keeps
+            // another club's logo.
             if (data.team != null && !TextUtils.isEmpty(data.team.team_logo))
                 ImageLoader.getInstance().load(data.team.team_logo)
                         .into(model.clubIv);
+            else
+                model.clubIv.setImageResource(R.drawable.holder_club_circle);
 
         }
     }

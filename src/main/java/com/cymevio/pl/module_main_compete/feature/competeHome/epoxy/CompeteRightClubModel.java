@@ -71,9 +71,11 @@ public class CompeteRightClubModel extends EpoxyModelWithHolder<CompeteRightClub
             holder.clubLogoIv.setImageResource(R.drawable.holder_club_circle);
         }
 
-        // An empty or null name leaves the view's current text in place.
+        // An empty or null name shows no text, so a recycled row never keeps another team's name.
         if (!TextUtils.isEmpty(content.name_cn)) {
             holder.clubNameTv.setText(content.name_cn);
+        } else {
+            holder.clubNameTv.setText("");
         }
         // Only the first click in each 500 ms window is handled, so a double tap opens the team
         // page once.
