@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 /**
  * Base of every screen: sets the layout from setLayoutResId, binds the views (and leaves them
- * bound, as countdowns may still tick after the screen is gone), and offers the
+ * bound, as a countdown disposed at destroy still resets its button), and offers the
  * status bar, toast and progress helpers.
  */
 public abstract class BaseActivity extends RxAppCompatActivity {

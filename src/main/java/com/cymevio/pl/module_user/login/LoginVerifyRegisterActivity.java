@@ -127,7 +127,12 @@ public class LoginVerifyRegisterActivity extends BaseActivity implements VerifyV
             }
         });
 
+        // The code is checked only with the agreement ticked.
         RxView.clicks(tvNext).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> {
+            if (!agreement.isChecked()) {
+                toast("请阅读并同意注册协议", R.layout.toast);
+                return;
+            }
             presenter.verifyCode(etPhone.getText().toString().trim(), etCode.getText().toString().trim(), true);
         });
         // Any phone edit disposes a running countdown. doOnDispose then resets the button label

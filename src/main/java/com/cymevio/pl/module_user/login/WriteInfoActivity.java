@@ -457,8 +457,7 @@ public class WriteInfoActivity extends BaseActivity implements WriteInfoView {
     private String parseRegionCode(String province, String city, String district) {
         AssetManager assetManager = getAssets();
         List<WheelModel.Province> provinceList = null;
-        try {
-            InputStream is = assetManager.open("region_data.json");
+        try (InputStream is = assetManager.open("region_data.json")) {
             Gson gson = new Gson();
             InputStreamReader reader = new InputStreamReader(is, "UTF-8");
             WheelModel wheelModel = gson.fromJson(reader, WheelModel.class);

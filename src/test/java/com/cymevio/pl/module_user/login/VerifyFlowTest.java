@@ -183,6 +183,13 @@ public class VerifyFlowTest {
         TestSupport.await(() -> server.store.smsCode("13600000000") != null);
         String code = server.store.smsCode("13600000000");
         a.etCode.setText(code);
+        // without the agreement ticked the code is not checked
+        a.agreement.setChecked(false);
+        a.tvNext.performClick();
+        TestSupport.idle();
+        assertEquals("请阅读并同意注册协议", toast());
+        a.agreement.setChecked(true);
+        tick(1);
         a.tvNext.performClick();
         TestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -170,6 +170,14 @@ public class ModifyBindPhoneVerifyActivity extends BaseActivity {
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
+        }
+    }
+
+    @Override
     protected int setLayoutResId() {
         return R.layout.activity_verify;
     }

@@ -39,6 +39,8 @@ import com.cymevio.pl.module_user.R;
 import com.cymevio.pl.module_user.R2;
 import com.cymevio.pl.module_user.model.WheelModel;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -328,6 +330,7 @@ public class ModifyDataActivity extends BaseActivity implements
                 .getUserInfoByToken(UserManager.getInstance().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<ResponseTag<User>>() {
                     @Override
                     public void accept(ResponseTag<User> userResponseTag) throws Exception {
@@ -358,8 +361,7 @@ public class ModifyDataActivity extends BaseActivity implements
         AssetManager assage = getAssets();
         WheelModel seedRegion = null;
         List<WheelModel.Province> list_All = null;
-        try {
-            InputStream is = assage.open("region_data.json");
+        try (InputStream is = assage.open("region_data.json")) {
             InputStreamReader reader = new InputStreamReader(is, "UTF-8");
             seedRegion = new Gson().fromJson(reader, WheelModel.class);
             list_All = seedRegion.root.province;
