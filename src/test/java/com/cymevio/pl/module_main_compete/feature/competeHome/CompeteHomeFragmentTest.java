@@ -41,16 +41,24 @@ public class CompeteHomeFragmentTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void tableClubsPlayersNewsAndGalleriesOfTheSeason() {
-        StubServer server = TestSupport.startServer();
-        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+    private ActivityController<MainActivity> launcher;
+
+    /** Starts the app and waits for the compete tab's table. */
+    private CompeteHomeFragment start() {
+        launcher = Robolectric.buildActivity(MainActivity.class).setup();
         FragmentManager fragments = launcher.get().getSupportFragmentManager();
         TestSupport.await(() -> fragments.getFragments().size() > 1);
         CompeteHomeFragment compete = (CompeteHomeFragment) fragments.getFragments().stream()
                 .filter(f -> f instanceof CompeteHomeFragment).findFirst().get();
+        TestSupport.await(() -> compete.competeRv.getChildCount() == 7);
+        return compete;
+    }
+
+    @Test
+    public void tableClubsPlayersNewsAndGalleriesOfTheSeason() {
+        StubServer server = TestSupport.startServer();
+        CompeteHomeFragment compete = start();
         RecyclerView list = compete.competeRv;
-        TestSupport.await(() -> list.getChildCount() == 7);
 
         // header, then the table by points: 曼城 7, 阿森纳 6, 切尔西 5, 热刺 4, 利物浦 1, 曼联 1
         assertEquals("积分", text(list, 0, R.id.points_tv));
@@ -102,13 +110,8 @@ public class CompeteHomeFragmentTest {
         JsonObject novak = server.store.find("players", "id", "104");
         novak.remove("nationalTeam");
         novak.remove("info");
-        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
-        FragmentManager fragments = launcher.get().getSupportFragmentManager();
-        TestSupport.await(() -> fragments.getFragments().size() > 1);
-        CompeteHomeFragment compete = (CompeteHomeFragment) fragments.getFragments().stream()
-                .filter(f -> f instanceof CompeteHomeFragment).findFirst().get();
+        CompeteHomeFragment compete = start();
         RecyclerView list = compete.competeRv;
-        TestSupport.await(() -> list.getChildCount() == 7);
         ImageView logo = list.getChildAt(1).findViewById(R.id.club_iv);
         assertEquals(R.drawable.holder_club_circle, shadowOf(logo.getDrawable()).getCreatedFromResId());
 
