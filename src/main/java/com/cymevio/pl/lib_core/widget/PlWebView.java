@@ -234,9 +234,9 @@ public class PlWebView extends WebView {
                 " }) () ";
 
         /**
-         * Gathers the data-src plus ".gif", or else the src, of each element of class 'swiper-lazy'. On a click it
-         * sends "all urls, clicked url" as the prompt default. Example: images with src x and y,
-         * clicking y sends "x,y,y".
+         * Gathers the data-src plus ".gif", or else the src, of each element of class
+         * 'swiper-lazy'. On a click it sends "all urls, clicked url" as the prompt default.
+         * Example: images with src x and y, clicking y sends "x,y,y".
          */
         private static final String JS_IMAGE = "javascript: (function(){" +
                 "  var images = document.getElementsByClassName('swiper-lazy');" +
