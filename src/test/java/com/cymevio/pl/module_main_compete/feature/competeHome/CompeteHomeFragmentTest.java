@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-
 import com.cymevio.pl.TestSupport;
 import com.cymevio.pl.feature.main.MainActivity;
 import com.cymevio.pl.module_data.compete_team.CompetePlayerActivity;
