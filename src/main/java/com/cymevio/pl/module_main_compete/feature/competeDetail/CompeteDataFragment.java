@@ -167,7 +167,7 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
         // empty, so any exception in a row drops that row and all later ones without a trace.
         Observable.range(0, 9)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ranking -> {
+                .subscribe(row -> {
                     // Rows run after a main-thread hop, so the presenter and keys are checked
                     // again at emission time rather than trusted from the call.
                     if (matchDataItems == null || presenter == null) {
@@ -175,55 +175,55 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
                     }
                     View itemView = LayoutInflater.from(BaseApplication.getBaseApplicationContext())
                             .inflate(R.layout.item_compete_data_item, null, false);
-                    TextView homeDataTv = (TextView) itemView.findViewById(R.id.homeDataTv);
-                    TextView guestDataTv = (TextView) itemView.findViewById(R.id.guestDataTv);
-                    TextView dataTypeTv = (TextView) itemView.findViewById(R.id.dataTypeTv);
+                    TextView homeDataTv = itemView.findViewById(R.id.homeDataTv);
+                    TextView guestDataTv = itemView.findViewById(R.id.guestDataTv);
+                    TextView dataTypeTv = itemView.findViewById(R.id.dataTypeTv);
 
                     // Row index i reads matchDataItems[i], and the Chinese label beside it must
                     // describe that same key. Reordering the string array changes what each row
                     // shows, and an array shorter than nine entries ends the list early through
                     // the silent error handler.
-                    if (ranking == 0) { // 控球率
+                    if (row == 0) { // 控球率
                         setDataText(homeDataTv, guestDataTv, dataTypeTv,
                                 presenter.getMatchDataByKey(matchDataItems[0], homeTeamData.stats),
                                 presenter.getMatchDataByKey(matchDataItems[0], guestTeamData.stats),
                                 "控球率");
-                    } else if (ranking == 1) { // 射正
+                    } else if (row == 1) { // 射正
                         setDataText(homeDataTv, guestDataTv, dataTypeTv,
                                 presenter.getMatchDataByKey(matchDataItems[1], homeTeamData.stats),
                                 presenter.getMatchDataByKey(matchDataItems[1], guestTeamData.stats),
                                 "射正");
-                    } else if (ranking == 2) { // 射门
+                    } else if (row == 2) { // 射门
                         setDataText(homeDataTv, guestDataTv, dataTypeTv,
                                 presenter.getMatchDataByKey(matchDataItems[2], homeTeamData.stats),
                                 presenter.getMatchDataByKey(matchDataItems[2], guestTeamData.stats),
                                 "射门");
-                    } else if (ranking == 3) { // 触球
+                    } else if (row == 3) { // 触球
                         setDataText(homeDataTv, guestDataTv, dataTypeTv,
                                 presenter.getMatchDataByKey(matchDataItems[3], homeTeamData.stats),
                                 presenter.getMatchDataByKey(matchDataItems[3], guestTeamData.stats),
                                 "触球");
-                    } else if (ranking == 4) { // 传球
+                    } else if (row == 4) { // 传球
                         setDataText(homeDataTv, guestDataTv, dataTypeTv,
                                 presenter.getMatchDataByKey(matchDataItems[4], homeTeamData.stats),
                                 presenter.getMatchDataByKey(matchDataItems[4], guestTeamData.stats),
                                 "传球");
-                    } else if (ranking == 5) { // 抢断
+                    } else if (row == 5) { // 抢断
                         setDataText(homeDataTv, guestDataTv, dataTypeTv,
                                 presenter.getMatchDataByKey(matchDataItems[5], homeTeamData.stats),
                                 presenter.getMatchDataByKey(matchDataItems[5], guestTeamData.stats),
                                 "抢断");
-                    } else if (ranking == 6) { // 解围
+                    } else if (row == 6) { // 解围
                         setDataText(homeDataTv, guestDataTv, dataTypeTv,
                                 presenter.getMatchDataByKey(matchDataItems[6], homeTeamData.stats),
                                 presenter.getMatchDataByKey(matchDataItems[6], guestTeamData.stats),
                                 "解围");
-                    } else if (ranking == 7) { // 角球
+                    } else if (row == 7) { // 角球
                         setDataText(homeDataTv, guestDataTv, dataTypeTv,
                                 presenter.getMatchDataByKey(matchDataItems[7], homeTeamData.stats),
                                 presenter.getMatchDataByKey(matchDataItems[7], guestTeamData.stats),
                                 "角球");
-                    } else if (ranking == 8) { // 越位
+                    } else if (row == 8) { // 越位
                         setDataText(homeDataTv, guestDataTv, dataTypeTv,
                                 presenter.getMatchDataByKey(matchDataItems[8], homeTeamData.stats),
                                 presenter.getMatchDataByKey(matchDataItems[8], guestTeamData.stats),
@@ -260,7 +260,7 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
             contentLl.removeAllViews();
         Observable.range(0, 3)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ranking -> {
+                .subscribe(row -> {
                     // The two team results are assigned by club id: whichever entry carries
                     // homeClubId becomes homeTeam. If the list is short or an entry lacks its
                     // team, both stay null.
@@ -283,23 +283,23 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
 
                     // This font is looked up again for every row. The history rows use the bold
                     // face, the recent-game rows the light face.
-                    Typeface helvetica = ResourcesCompat.getFont(BaseApplication.getBaseApplicationContext(),
+                    Typeface bold = ResourcesCompat.getFont(BaseApplication.getBaseApplicationContext(),
                             R.font.pl_bold);
                     // Row 0 is the head-to-head bar rather than a plain stat row. Both bars use
                     // matchesPlayed as their max, and secondaryProgress is filled to max so the
                     // full track is always drawn behind the wins.
-                    if (ranking == 0) {
-                        View dataView2 = LayoutInflater.from(BaseApplication.getBaseApplicationContext())
+                    if (row == 0) {
+                        View compareView = LayoutInflater.from(BaseApplication.getBaseApplicationContext())
                                 .inflate(R.layout.item_compete_compare, null, false);
 
-                        TextView tvCompareName = dataView2.findViewById(R.id.tvCompareName);
-                        TextView tvHomeStat = dataView2.findViewById(R.id.tvHomeStat);
-                        TextView tvGuestStat = dataView2.findViewById(R.id.tvGuestStat);
-                        TextView drawTv = dataView2.findViewById(R.id.drawTv);
+                        TextView tvCompareName = compareView.findViewById(R.id.tvCompareName);
+                        TextView tvHomeStat = compareView.findViewById(R.id.tvHomeStat);
+                        TextView tvGuestStat = compareView.findViewById(R.id.tvGuestStat);
+                        TextView drawTv = compareView.findViewById(R.id.drawTv);
 
 
-                        ProgressBar afterProgressBar = dataView2.findViewById(R.id.pbGuestStat);
-                        ProgressBar beforeProgressBar = dataView2.findViewById(R.id.pbHomeStat);
+                        ProgressBar pbGuestStat = compareView.findViewById(R.id.pbGuestStat);
+                        ProgressBar pbHomeStat = compareView.findViewById(R.id.pbHomeStat);
 
                         // Draws and the match count are concatenated with "" so the int goes to
                         // setText(CharSequence) and is not taken as a string resource id.
@@ -307,11 +307,11 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
 
                         tvCompareName.setText("" + matchHistory.matchesPlayed);
 
-                        afterProgressBar.setMax(matchHistory.matchesPlayed);
-                        beforeProgressBar.setMax(matchHistory.matchesPlayed);
+                        pbGuestStat.setMax(matchHistory.matchesPlayed);
+                        pbHomeStat.setMax(matchHistory.matchesPlayed);
 
-                        afterProgressBar.setSecondaryProgress(matchHistory.matchesPlayed);
-                        beforeProgressBar.setSecondaryProgress(matchHistory.matchesPlayed);
+                        pbGuestStat.setSecondaryProgress(matchHistory.matchesPlayed);
+                        pbHomeStat.setSecondaryProgress(matchHistory.matchesPlayed);
 
                         // Display order depends on which resolved entry carries which club id. If
                         // the teams are unresolved or neither id matches, the bars and counts keep
@@ -319,31 +319,31 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
                         if (homeTeam == null || guestTeam == null || guestTeam.team == null) {
 
                         } else if (guestTeam.team.id == homeClubId) {
-                            afterProgressBar.setProgress(homeTeam.wins);
-                            beforeProgressBar.setProgress(guestTeam.wins);
+                            pbGuestStat.setProgress(homeTeam.wins);
+                            pbHomeStat.setProgress(guestTeam.wins);
                             tvHomeStat.setText("" + guestTeam.wins);
                             tvGuestStat.setText("" + homeTeam.wins);
                         } else if (guestTeam.team.id == guestClubId) {
-                            afterProgressBar.setProgress(guestTeam.wins);
-                            beforeProgressBar.setProgress(homeTeam.wins);
+                            pbGuestStat.setProgress(guestTeam.wins);
+                            pbHomeStat.setProgress(homeTeam.wins);
                             tvHomeStat.setText("" + homeTeam.wins);
                             tvGuestStat.setText("" + guestTeam.wins);
                         }
 
-                        tvCompareName.setTypeface(helvetica);
-                        tvHomeStat.setTypeface(helvetica);
-                        tvGuestStat.setTypeface(helvetica);
-                        drawTv.setTypeface(helvetica);
+                        tvCompareName.setTypeface(bold);
+                        tvHomeStat.setTypeface(bold);
+                        tvGuestStat.setTypeface(bold);
+                        drawTv.setTypeface(bold);
 
                         // Returning here keeps row 0 from also producing a plain stat row.
-                        contentLl.addView(dataView2);
+                        contentLl.addView(compareView);
                         return;
                     }
                     View itemView = LayoutInflater.from(BaseApplication.getBaseApplicationContext())
                             .inflate(R.layout.item_compete_data_item, null, false);
-                    TextView homeDataTv = (TextView) itemView.findViewById(R.id.homeDataTv);
-                    TextView guestDataTv = (TextView) itemView.findViewById(R.id.guestDataTv);
-                    TextView itemTypeTv = (TextView) itemView.findViewById(R.id.dataTypeTv);
+                    TextView homeDataTv = itemView.findViewById(R.id.homeDataTv);
+                    TextView guestDataTv = itemView.findViewById(R.id.guestDataTv);
+                    TextView itemTypeTv = itemView.findViewById(R.id.dataTypeTv);
 
                     // With unresolved teams, rows 1 and 2 are still added, keeping whatever text
                     // the item layout holds.
@@ -352,19 +352,19 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
                     } else {
                         // Row 1 compares home wins and row 2 compares away wins, each taken from
                         // the team's own record in these meetings.
-                        if (ranking == 1) {
+                        if (row == 1) {
                             // 主胜
                             setDataText(homeDataTv, guestDataTv, itemTypeTv, "" + homeTeam.homeWins, "" + guestTeam.homeWins,
                                     "主胜");
-                        } else if (ranking == 2) {
+                        } else if (row == 2) {
                             // 客胜
                             setDataText(homeDataTv, guestDataTv, itemTypeTv, "" + homeTeam.awayWins, "" + guestTeam.awayWins,
                                     "客胜");
                         }
                     }
 
-                    homeDataTv.setTypeface(helvetica);
-                    guestDataTv.setTypeface(helvetica);
+                    homeDataTv.setTypeface(bold);
+                    guestDataTv.setTypeface(bold);
 
                     contentLl.addView(itemView);
                 }, throwable -> {
@@ -421,12 +421,12 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
                         guestTeam = matchTeams.get(1);
                         View scoreView = LayoutInflater.from(BaseApplication.getBaseApplicationContext())
                                 .inflate(R.layout.item_compete_history, null, false);
-                        TextView timeTv = (TextView) scoreView.findViewById(R.id.timeTv);
-                        TextView scoreTv = (TextView) scoreView.findViewById(R.id.scoreTv);
-                        TextView homeTv = (TextView) scoreView.findViewById(R.id.homeTv);
-                        TextView guestTv = (TextView) scoreView.findViewById(R.id.guestTv);
-                        ImageView guestIv = (ImageView) scoreView.findViewById(R.id.guestIv);
-                        ImageView homeIv = (ImageView) scoreView.findViewById(R.id.homeIv);
+                        TextView timeTv = scoreView.findViewById(R.id.timeTv);
+                        TextView scoreTv = scoreView.findViewById(R.id.scoreTv);
+                        TextView homeTv = scoreView.findViewById(R.id.homeTv);
+                        TextView guestTv = scoreView.findViewById(R.id.guestTv);
+                        ImageView guestIv = scoreView.findViewById(R.id.guestIv);
+                        ImageView homeIv = scoreView.findViewById(R.id.homeIv);
 
                         timeTv.setTypeface(ResourcesCompat.getFont(BaseApplication.getBaseApplicationContext(),
                                 R.font.pl_light));
@@ -504,68 +504,68 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
 
         Observable.range(0, size)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ranking -> {
-                    View someClubPerformView = LayoutInflater.from(BaseApplication.getBaseApplicationContext())
+                .subscribe(row -> {
+                    View performView = LayoutInflater.from(BaseApplication.getBaseApplicationContext())
                             .inflate(R.layout.item_compete_performace, null, false);
 
-                    ImageView homeResultIv = someClubPerformView.findViewById(R.id.homeResultIv);
-                    ImageView homeClubIv = someClubPerformView.findViewById(R.id.homeClubIv);
+                    ImageView homeResultIv = performView.findViewById(R.id.homeResultIv);
+                    ImageView homeClubIv = performView.findViewById(R.id.homeClubIv);
 
-                    ImageView guestResultIv = someClubPerformView.findViewById(R.id.guestResultIv);
-                    ImageView guestClubIv = someClubPerformView.findViewById(R.id.guestClubIv);
+                    ImageView guestResultIv = performView.findViewById(R.id.guestResultIv);
+                    ImageView guestClubIv = performView.findViewById(R.id.guestClubIv);
 
-                    TextView homeClubScore = someClubPerformView.findViewById(R.id.homeClubScore);
-                    TextView guestClubScore = someClubPerformView.findViewById(R.id.guestClubScore);
+                    TextView homeClubScore = performView.findViewById(R.id.homeClubScore);
+                    TextView guestClubScore = performView.findViewById(R.id.guestClubScore);
 
-                    // ranking is always below both list sizes, because range stops at the shorter
+                    // row is always below both list sizes, because range stops at the shorter
                     // length.
-                    MatchDetail recentMatch = homeTeamMatches.get(ranking);
-                    MatchDetail recentMatchGuest = guestTeamMatches.get(ranking);
+                    MatchDetail recentMatch = homeTeamMatches.get(row);
+                    MatchDetail recentMatchGuest = guestTeamMatches.get(row);
 
-                    List<MatchTeam> matchTeams = recentMatch.teams;
-                    List<MatchTeam> matchTeams1 = recentMatchGuest.teams;
+                    List<MatchTeam> homeMatchTeams = recentMatch.teams;
+                    List<MatchTeam> guestMatchTeams = recentMatchGuest.teams;
                     MatchTeam homeTeam = null;
-                    MatchTeam awayTeam = null;
+                    MatchTeam homeOpponent = null;
                     MatchTeam guestTeam = null;
-                    MatchTeam guestAwayTeam = null;
+                    MatchTeam guestOpponent = null;
                     // Each recent match lists both sides, and the one whose id equals the club's
                     // id is that club. The other side is the opponent whose score, name and logo
                     // are shown.
-                    if (homeClubId == matchTeams.get(0).team.id) {
-                        homeTeam = matchTeams.get(0);
-                        awayTeam = matchTeams.get(1);
+                    if (homeClubId == homeMatchTeams.get(0).team.id) {
+                        homeTeam = homeMatchTeams.get(0);
+                        homeOpponent = homeMatchTeams.get(1);
                     } else {
-                        homeTeam = matchTeams.get(1);
-                        awayTeam = matchTeams.get(0);
+                        homeTeam = homeMatchTeams.get(1);
+                        homeOpponent = homeMatchTeams.get(0);
                     }
 
-                    if (guestClubId == matchTeams1.get(0).team.id) {
-                        guestTeam = matchTeams1.get(0);
-                        guestAwayTeam = matchTeams1.get(1);
+                    if (guestClubId == guestMatchTeams.get(0).team.id) {
+                        guestTeam = guestMatchTeams.get(0);
+                        guestOpponent = guestMatchTeams.get(1);
                     } else {
-                        guestTeam = matchTeams1.get(1);
-                        guestAwayTeam = matchTeams1.get(0);
+                        guestTeam = guestMatchTeams.get(1);
+                        guestOpponent = guestMatchTeams.get(0);
                     }
 
-                    Typeface helvetica = ResourcesCompat.getFont(BaseApplication.getBaseApplicationContext(),
+                    Typeface light = ResourcesCompat.getFont(BaseApplication.getBaseApplicationContext(),
                             R.font.pl_light);
 
-                    homeClubScore.setTypeface(helvetica);
-                    guestClubScore.setTypeface(helvetica);
+                    homeClubScore.setTypeface(light);
+                    guestClubScore.setTypeface(light);
 
                     // Text reads as the club's score, a dash, the opponent's score, then the
                     // opponent's name. For example, with scores 2 and 1 it starts "2 - 1 ".
-                    homeClubScore.setText(homeTeam.score + " - " + awayTeam.score + " " + awayTeam.team.name_cn);
-                    guestClubScore.setText(guestTeam.score + " - " + guestAwayTeam.score + " " + guestAwayTeam.team.name_cn);
+                    homeClubScore.setText(homeTeam.score + " - " + homeOpponent.score + " " + homeOpponent.team.name_cn);
+                    guestClubScore.setText(guestTeam.score + " - " + guestOpponent.score + " " + guestOpponent.team.name_cn);
 
-                    if (!TextUtils.isEmpty(awayTeam.team.team_logo)) {
-                        ImageLoader.getInstance().load(awayTeam.team.team_logo).into(homeClubIv);
+                    if (!TextUtils.isEmpty(homeOpponent.team.team_logo)) {
+                        ImageLoader.getInstance().load(homeOpponent.team.team_logo).into(homeClubIv);
                     } else {
                         homeClubIv.setImageResource(R.mipmap.ic_launcher);
                     }
 
-                    if (!TextUtils.isEmpty(guestAwayTeam.team.team_logo)) {
-                        ImageLoader.getInstance().load(guestAwayTeam.team.team_logo).into(guestClubIv);
+                    if (!TextUtils.isEmpty(guestOpponent.team.team_logo)) {
+                        ImageLoader.getInstance().load(guestOpponent.team.team_logo).into(guestClubIv);
                     } else {
                         guestClubIv.setImageResource(R.mipmap.ic_launcher);
                     }
@@ -573,9 +573,9 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
                     // A result icon is set only for status "C". Any other status leaves the icon
                     // from the layout.
                     if (recentMatch.status.equals("C")) {
-                        if (homeTeam.score > awayTeam.score) { // 胜利
+                        if (homeTeam.score > homeOpponent.score) { // 胜利
                             homeResultIv.setImageResource(R.drawable.ic_match_win);
-                        } else if (homeTeam.score == awayTeam.score) { // 平
+                        } else if (homeTeam.score == homeOpponent.score) { // 平
                             homeResultIv.setImageResource(R.drawable.ic_match_draw);
                         } else { // 输溜子了
                             homeResultIv.setImageResource(R.drawable.ic_match_lose);
@@ -583,16 +583,16 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
                     }
 
                     if (recentMatchGuest.status.equals("C")) {
-                        if (guestTeam.score > guestAwayTeam.score) { // 胜利
+                        if (guestTeam.score > guestOpponent.score) { // 胜利
                             guestResultIv.setImageResource(R.drawable.ic_match_win);
-                        } else if (guestTeam.score == guestAwayTeam.score) { // 平
+                        } else if (guestTeam.score == guestOpponent.score) { // 平
                             guestResultIv.setImageResource(R.drawable.ic_match_draw);
                         } else { // 输溜子了
                             guestResultIv.setImageResource(R.drawable.ic_match_lose);
                         }
                     }
 
-                    contentLl.addView(someClubPerformView);
+                    contentLl.addView(performView);
                 }, throwable -> {
 
                 });
@@ -620,13 +620,13 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
         // branches must stay in step.
         Observable.range(0, 6)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ranking -> {
+                .subscribe(row -> {
 
                     View itemView = LayoutInflater.from(BaseApplication.getBaseApplicationContext())
                             .inflate(R.layout.item_compete_data_item, null, false);
-                    TextView homeDataTv = (TextView) itemView.findViewById(R.id.homeDataTv);
-                    TextView guestDataTv = (TextView) itemView.findViewById(R.id.guestDataTv);
-                    TextView itemTypeTv = (TextView) itemView.findViewById(R.id.dataTypeTv);
+                    TextView homeDataTv = itemView.findViewById(R.id.homeDataTv);
+                    TextView guestDataTv = itemView.findViewById(R.id.guestDataTv);
+                    TextView itemTypeTv = itemView.findViewById(R.id.dataTypeTv);
 
                     // The bold face applies to the two values only. The label keeps the layout's
                     // font.
@@ -638,44 +638,44 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
 
                     // 0 - 排名 1 - 胜  2 - 平 3-负 4-场均进球 5-场均失球
 
-                    if (ranking == 0) {
+                    if (row == 0) {
                         // Ranking
                         setDataText(homeDataTv, guestDataTv, itemTypeTv, "" + homeTeamStatus.position, "" + guestTeamStatus.position, "排名");
-                    } else if (ranking == 1) {
+                    } else if (row == 1) {
                         // Won
                         setDataText(homeDataTv, guestDataTv, itemTypeTv, "" + homeTeamStatus.overall.won, "" + guestTeamStatus.overall.won, "胜");
-                    } else if (ranking == 2) {
+                    } else if (row == 2) {
                         // Draw
                         setDataText(homeDataTv, guestDataTv, itemTypeTv, "" + homeTeamStatus.overall.drawn, "" + guestTeamStatus.overall.drawn, "平");
-                    } else if (ranking == 3) {
+                    } else if (row == 3) {
                         // Lost
                         setDataText(homeDataTv, guestDataTv, itemTypeTv, "" + homeTeamStatus.overall.lost, "" + guestTeamStatus.overall.lost, "负");
-                    } else if (ranking == 4) {
+                    } else if (row == 4) {
                         // 场均进球
-                        String homeMatchAveFbo = "0.00";
-                        String guestMatchAveFbo = "0.00";
+                        String homeAverage = "0.00";
+                        String guestAverage = "0.00";
                         // Averages default to "0.00", and each side divides only when its own
                         // played count is non-zero. The computed values pass through setDataText
                         // unchanged, because this label is one of the three not truncated to an
                         // int.
                         if (homeTeamStatus.overall.played != 0) {
-                            homeMatchAveFbo = "" + DecimalCalculate.div(homeTeamStatus.overall.goalsFor, homeTeamStatus.overall.played);
+                            homeAverage = "" + DecimalCalculate.div(homeTeamStatus.overall.goalsFor, homeTeamStatus.overall.played);
                         }
                         if (guestTeamStatus.overall.played != 0) {
-                            guestMatchAveFbo = "" + DecimalCalculate.div(guestTeamStatus.overall.goalsFor, guestTeamStatus.overall.played);
+                            guestAverage = "" + DecimalCalculate.div(guestTeamStatus.overall.goalsFor, guestTeamStatus.overall.played);
                         }
-                        setDataText(homeDataTv, guestDataTv, itemTypeTv, "" + homeMatchAveFbo, "" + guestMatchAveFbo, "场均进球");
-                    } else if (ranking == 5) {
+                        setDataText(homeDataTv, guestDataTv, itemTypeTv, homeAverage, guestAverage, "场均进球");
+                    } else if (row == 5) {
                         // 场均丢球
-                        String homeMatchAveFbo = "0.00";
-                        String guestMatchAveFbo = "0.00";
+                        String homeAverage = "0.00";
+                        String guestAverage = "0.00";
                         if (homeTeamStatus.overall.played != 0) {
-                            homeMatchAveFbo = "" + DecimalCalculate.div(homeTeamStatus.overall.goalsAgainst, homeTeamStatus.overall.played);
+                            homeAverage = "" + DecimalCalculate.div(homeTeamStatus.overall.goalsAgainst, homeTeamStatus.overall.played);
                         }
                         if (guestTeamStatus.overall.played != 0) {
-                            guestMatchAveFbo = "" + DecimalCalculate.div(guestTeamStatus.overall.goalsAgainst, guestTeamStatus.overall.played);
+                            guestAverage = "" + DecimalCalculate.div(guestTeamStatus.overall.goalsAgainst, guestTeamStatus.overall.played);
                         }
-                        setDataText(homeDataTv, guestDataTv, itemTypeTv, "" + homeMatchAveFbo, "" + guestMatchAveFbo, "场均丢球");
+                        setDataText(homeDataTv, guestDataTv, itemTypeTv, homeAverage, guestAverage, "场均丢球");
                     }
 
                     contentLl.addView(itemView);

@@ -76,12 +76,12 @@ public class CompeteHomeController extends EpoxyController {
         } else if (section == 3) {
             for (int i = 0; i < items.size(); i++) {
                 PlTeam team = home.season.teams.get(i);
-                (i % 2 == 0 ? new CompeteLeftClubModel().getData(team, seasonId)
-                        : new CompeteRightClubModel().getData(team, seasonId)).id("club", team.id).addTo(this);
+                (i % 2 == 0 ? new CompeteLeftClubModel().setData(team, seasonId)
+                        : new CompeteRightClubModel().setData(team, seasonId)).id("club", team.id).addTo(this);
             }
         } else if (section == 4) {
             for (Player player : home.players) {
-                new CompetePlayerModel().getData(player).id("player", player.id).spanSizeOverride(FULL).addTo(this);
+                new CompetePlayerModel().setData(player).id("player", player.id).spanSizeOverride(FULL).addTo(this);
             }
         } else if (section == 5) {
             for (News item : home.news) {

@@ -36,8 +36,8 @@ public class CompeteLeftClubModel extends EpoxyModelWithHolder<CompeteLeftClubMo
      * Sets the team and season and returns this for chaining. With a null team, bind returns early
      * and leaves the row's views untouched.
      */
-    public CompeteLeftClubModel getData(PlTeam pl_teamInfoBean,int seasonId) {
-        this.content = pl_teamInfoBean;
+    public CompeteLeftClubModel setData(PlTeam team,int seasonId) {
+        this.content = team;
         this.seasonId=seasonId;
         return this;
     }

@@ -30,8 +30,8 @@ public class CompetePlayerModel extends EpoxyModelWithHolder<CompetePlayerModel.
      * Sets the player and returns this for chaining. bind reads content and content.name without a
      * check, so both must be set before binding.
      */
-    public CompetePlayerModel getData(Player pl_teamInfoBean) {
-        this.content = pl_teamInfoBean;
+    public CompetePlayerModel setData(Player player) {
+        this.content = player;
         return this;
     }
 

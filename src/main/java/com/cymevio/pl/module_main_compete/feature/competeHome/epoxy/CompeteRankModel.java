@@ -79,11 +79,11 @@ public class CompeteRankModel extends EpoxyModelWithHolder<CompeteRankModel.Rank
     }
 
     @Override
-    public void bind(@NonNull RankModel model) {
-        super.bind(model);
+    public void bind(@NonNull RankModel holder) {
+        super.bind(holder);
         // A NullPointerException from missing data or team is swallowed, so tapping the header row
         // does nothing.
-        model.itemView.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             try {
                 ARouter.getInstance()
                         .build("/data/compete/competeTeamActivity")
@@ -98,25 +98,25 @@ public class CompeteRankModel extends EpoxyModelWithHolder<CompeteRankModel.Rank
         // uses purple text.
         if (isHead) {
             try {
-                model.line.setVisibility(View.VISIBLE);
+                holder.line.setVisibility(View.VISIBLE);
 
-                model.itemView.setBackground(new ColorDrawable(Color.parseColor("#ffffffff")));
+                holder.itemView.setBackground(new ColorDrawable(Color.parseColor("#ffffffff")));
             } catch (Exception e) {
 
             }
             try {
-                model.rankTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_rank));
-                model.clubTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_clubname));
-                model.winTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_win));
-                model.tieTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_tie));
-                model.loseTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_lose));
-                model.goalDifferenceTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_goal_difference));
-                model.pointsTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_points));
-                model.playTimesTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_play_time));
+                holder.rankTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_rank));
+                holder.clubTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_clubname));
+                holder.winTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_win));
+                holder.tieTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_tie));
+                holder.loseTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_lose));
+                holder.goalDifferenceTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_goal_difference));
+                holder.pointsTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_points));
+                holder.playTimesTv.setText(BaseApplication.getBaseApplicationContext().getString(R.string.compete_club_play_time));
 
                 // INVISIBLE keeps the logo's width, so header columns line up with team rows.
-                model.clubIv.setVisibility(View.INVISIBLE);
-                setRankTextColor(model, "#37003c");
+                holder.clubIv.setVisibility(View.INVISIBLE);
+                setRankTextColor(holder, "#37003c");
             } catch (Exception e) {
 
             }
@@ -124,35 +124,35 @@ public class CompeteRankModel extends EpoxyModelWithHolder<CompeteRankModel.Rank
             // A team row without data returns before any of its views change.
             if (data == null) return;
 
-            model.line.setVisibility(View.VISIBLE);
+            holder.line.setVisibility(View.VISIBLE);
             // rankType 1 gives a purple background with white text. rankType 3 gives light grey
             // with black text. Others give white with black text.
             if (rankType == 1) {
                 try {
-                    model.itemView.setBackground(new ColorDrawable(Color.parseColor("#A57AA6")));
-                    setRankTextColor(model, "#ffffff");
+                    holder.itemView.setBackground(new ColorDrawable(Color.parseColor("#A57AA6")));
+                    setRankTextColor(holder, "#ffffff");
                 } catch (Exception e) {
                 }
 
             } else if (rankType == 3) {
                 try {
-                    model.itemView.setBackground(new ColorDrawable(Color.parseColor("#dddddd")));
-                    setRankTextColor(model, "#000000");
+                    holder.itemView.setBackground(new ColorDrawable(Color.parseColor("#dddddd")));
+                    setRankTextColor(holder, "#000000");
                 } catch (Exception e) {
                 }
 
             } else {
                 try {
-                    model.itemView.setBackground(new ColorDrawable(Color.parseColor("#ffffff")));
-                    setRankTextColor(model, "#000000");
+                    holder.itemView.setBackground(new ColorDrawable(Color.parseColor("#ffffff")));
+                    setRankTextColor(holder, "#000000");
                 } catch (Exception e) {
                 }
 
             }
 
             // Position 0 shows as a single space rather than "0".
-            model.rankTv.setText(data.position != 0 ? data.position + "" : " ");
-            model.clubTv.setText((data.team != null && !TextUtils.isEmpty(data.team.name_cn)) ? data.team.name_cn : "");
+            holder.rankTv.setText(data.position != 0 ? data.position + "" : " ");
+            holder.clubTv.setText((data.team != null && !TextUtils.isEmpty(data.team.name_cn)) ? data.team.name_cn : "");
 
             PlOverall plOverall ;
             // For example, overallType "away" shows data.away, so a team with 5 away wins shows 5
@@ -168,21 +168,21 @@ public class CompeteRankModel extends EpoxyModelWithHolder<CompeteRankModel.Rank
             }
 
             // Each stat column is empty when the chosen record is null.
-            model.winTv.setText(plOverall != null ? plOverall.won + "" : "");
-            model.tieTv.setText(plOverall != null ? plOverall.drawn + "" : "");
-            model.loseTv.setText(plOverall != null ? plOverall.lost + "" : "");
-            model.goalDifferenceTv.setText(plOverall != null ? plOverall.goalsDifference + "" : "");
-            model.pointsTv.setText(plOverall != null ? plOverall.points + "" : "");
-            model.playTimesTv.setText(plOverall != null ? plOverall.played + "" : "");
+            holder.winTv.setText(plOverall != null ? plOverall.won + "" : "");
+            holder.tieTv.setText(plOverall != null ? plOverall.drawn + "" : "");
+            holder.loseTv.setText(plOverall != null ? plOverall.lost + "" : "");
+            holder.goalDifferenceTv.setText(plOverall != null ? plOverall.goalsDifference + "" : "");
+            holder.pointsTv.setText(plOverall != null ? plOverall.points + "" : "");
+            holder.playTimesTv.setText(plOverall != null ? plOverall.played + "" : "");
 
-            model.clubIv.setVisibility(View.VISIBLE);
+            holder.clubIv.setVisibility(View.VISIBLE);
             // Without a logo URL, clubIv shows the placeholder, so a recycled row never keeps
             // another club's logo.
             if (data.team != null && !TextUtils.isEmpty(data.team.team_logo))
                 ImageLoader.getInstance().load(data.team.team_logo)
-                        .into(model.clubIv);
+                        .into(holder.clubIv);
             else
-                model.clubIv.setImageResource(R.drawable.holder_club_circle);
+                holder.clubIv.setImageResource(R.drawable.holder_club_circle);
 
         }
     }
@@ -192,15 +192,15 @@ public class CompeteRankModel extends EpoxyModelWithHolder<CompeteRankModel.Rank
      * ("#rrggbb" or "#aarrggbb"), otherwise it throws IllegalArgumentException, which every caller
      * here catches.
      */
-    private void setRankTextColor(RankModel model, String color) {
-        model.rankTv.setTextColor(Color.parseColor(color));
-        model.clubTv.setTextColor(Color.parseColor(color));
-        model.playTimesTv.setTextColor(Color.parseColor(color));
-        model.winTv.setTextColor(Color.parseColor(color));
-        model.tieTv.setTextColor(Color.parseColor(color));
-        model.loseTv.setTextColor(Color.parseColor(color));
-        model.goalDifferenceTv.setTextColor(Color.parseColor(color));
-        model.pointsTv.setTextColor(Color.parseColor(color));
+    private void setRankTextColor(RankModel holder, String color) {
+        holder.rankTv.setTextColor(Color.parseColor(color));
+        holder.clubTv.setTextColor(Color.parseColor(color));
+        holder.playTimesTv.setTextColor(Color.parseColor(color));
+        holder.winTv.setTextColor(Color.parseColor(color));
+        holder.tieTv.setTextColor(Color.parseColor(color));
+        holder.loseTv.setTextColor(Color.parseColor(color));
+        holder.goalDifferenceTv.setTextColor(Color.parseColor(color));
+        holder.pointsTv.setTextColor(Color.parseColor(color));
     }
 
 

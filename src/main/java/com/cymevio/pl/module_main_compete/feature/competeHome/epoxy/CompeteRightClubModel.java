@@ -36,9 +36,9 @@ public class CompeteRightClubModel extends EpoxyModelWithHolder<CompeteRightClub
      * Sets the team and season and returns this for chaining. A null team makes bind return before
      * touching any view.
      */
-    public CompeteRightClubModel getData(PlTeam pl_teamInfoBean,int seasonId) {
+    public CompeteRightClubModel setData(PlTeam team,int seasonId) {
 
-        this.content = pl_teamInfoBean;
+        this.content = team;
         this.seasonId=seasonId;
         return this;
     }
