@@ -67,7 +67,7 @@ public class CompeteEchelonActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 contentVp.setCurrentItem(tab.getPosition());
 
-                TextView textView= (TextView) tab.getCustomView().findViewById(R.id.itemTabData);
+                TextView textView= tab.getCustomView().findViewById(R.id.itemTabData);
                 textView.setTextColor(Color.parseColor("#37003c"));
                 textView.setSelected(true);
 
@@ -75,7 +75,7 @@ public class CompeteEchelonActivity extends BaseActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView textView= (TextView) tab.getCustomView().findViewById(R.id.itemTabData);
+                TextView textView= tab.getCustomView().findViewById(R.id.itemTabData);
                 textView.setTextColor(Color.parseColor("#dfdfdf"));
                 textView.setSelected(false);
             }
@@ -119,7 +119,7 @@ public class CompeteEchelonActivity extends BaseActivity {
     private void addTitleFragment() {
         // Titles are read by tab index, so the array needs at least adapter.getCount() entries,
         // two here.
-        String[]tabet = getResources().getStringArray(R.array.data_tab_history_titles);
+        String[] tabTitles = getResources().getStringArray(R.array.data_tab_history_titles);
         HashMap<Integer, Fragment> fragments = new HashMap<Integer, Fragment>();
         // Keys 0 and 1 are the page positions: players first, then teams.
         fragments.put(0, EchelonPlayerFragment.newInstance(classType));
@@ -133,7 +133,7 @@ public class CompeteEchelonActivity extends BaseActivity {
         for (int i = 0; i < adapter.getCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(R.layout.fragment_data_tab);
-            TextView textView= (TextView) tab.getCustomView().findViewById(R.id.itemTabData);
+            TextView textView= tab.getCustomView().findViewById(R.id.itemTabData);
 
             // Only tab 0 starts selected and dark; the other tabs keep the layout's default color
             // until the listener recolors them.
@@ -142,7 +142,7 @@ public class CompeteEchelonActivity extends BaseActivity {
                 textView.setTextColor(Color.parseColor("#37003c"));
             }
 
-            textView.setText(tabet[i]);
+            textView.setText(tabTitles[i]);
         }
     }
 

@@ -134,9 +134,9 @@ public class CompetePlayerActivity extends BaseActivity implements CompetePlayer
                 tabBgImg.setImageResource(R.drawable.activity_compete_player_detail_bg);
             }
 
-            // For the team ids listed in setBtViewBg, the back icon and header texts turn black.
+            // For the team ids listed in usesBlackHeader, the back icon and header texts turn black.
             // Nothing here resets them to another color.
-            if(setBtViewBg(players.currentTeam.id)){
+            if(usesBlackHeader(players.currentTeam.id)){
                 backComPlayerDefault.setImageResource(R.drawable.compete_player_black_goback);
                 teamNameTxt.setTextColor(Color.BLACK);
                 numberPlayer.setTextColor(Color.BLACK);
@@ -170,9 +170,9 @@ public class CompetePlayerActivity extends BaseActivity implements CompetePlayer
         infoLay.removeAllViews();
         for (int i = 0; i < item.length; i++) {
             View view = View.inflate(CompetePlayerActivity.this, R.layout.item_team_data_team, null);
-            TextView stateComTeam = (TextView) view.findViewById(R.id.stateComTeam);
-            TextView statsText = (TextView) view.findViewById(R.id.statsText);
-            TextView numText = (TextView) view.findViewById(R.id.numText);
+            TextView stateComTeam = view.findViewById(R.id.stateComTeam);
+            TextView statsText = view.findViewById(R.id.statsText);
+            TextView numText = view.findViewById(R.id.numText);
 
 
             // Only the first row shows the stateComTeam header.
@@ -319,7 +319,7 @@ public class CompetePlayerActivity extends BaseActivity implements CompetePlayer
     /**
      * Returns true only for the ten team ids listed.
      */
-    private boolean setBtViewBg(int id){
+    private boolean usesBlackHeader(int id){
         if(id==34||id== 159||id==21||id==33||id==38||
                 id==9||id==27||id==28||id==36||id==45){
             return true;

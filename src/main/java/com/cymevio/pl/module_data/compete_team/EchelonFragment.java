@@ -45,7 +45,7 @@ public abstract class EchelonFragment<T> extends BaseFragment implements Echelon
 
     @Override
     protected void onViewCreated(View view) {
-        echelonLay = (LinearLayout) view.findViewById(R.id.echelonLay);
+        echelonLay = view.findViewById(R.id.echelonLay);
         load(getArguments().getInt("CLASS_TYPE"));
     }
 
@@ -55,7 +55,7 @@ public abstract class EchelonFragment<T> extends BaseFragment implements Echelon
         for (T item : list) {
             View row = View.inflate(getActivity(), R.layout.item_echelon, null);
             ((TextView) row.findViewById(R.id.echelonNameText)).setText(name(item));
-            ImageView img = (ImageView) row.findViewById(R.id.echelonImg);
+            ImageView img = row.findViewById(R.id.echelonImg);
             if (!TextUtils.isEmpty(logo(item))) {
                 ImageLoader.getInstance().load(logo(item)).config(Bitmap.Config.RGB_565).into(img);
             }

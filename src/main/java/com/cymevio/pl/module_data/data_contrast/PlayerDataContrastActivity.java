@@ -60,7 +60,7 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
         ARouter.getInstance()
                 .build("/data/data_contrast/selectplayeractivity")
                 .greenChannel()
-                .navigation(this, 100);
+                .navigation(this, LEFT_SELECT_PLAYER_ID);
     }
     @OnClick(R.id.player_right_lay)
     protected void rightClick() {
@@ -68,7 +68,7 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
         ARouter.getInstance()
                 .build("/data/data_contrast/selectplayeractivity")
                 .greenChannel()
-                .navigation(this, 200);
+                .navigation(this, RIGHT_SELECT_PLAYER_ID);
     }
     @OnClick(R.id.left_click_player)
     protected void leftPlayerClick() {
@@ -76,7 +76,7 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
         ARouter.getInstance()
                 .build("/data/data_contrast/selectplayeractivity")
                 .greenChannel()
-                .navigation(this, 100);
+                .navigation(this, LEFT_SELECT_PLAYER_ID);
     }
     @OnClick(R.id.right_click_player)
     protected void rightPlayerClick() {
@@ -84,21 +84,21 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
         ARouter.getInstance()
                 .build("/data/data_contrast/selectplayeractivity")
                 .greenChannel()
-                .navigation(this, 200);
+                .navigation(this, RIGHT_SELECT_PLAYER_ID);
     }
     @OnClick(R.id.select_left_lay)
     protected void leftPlayerClick2() {
         ARouter.getInstance()
                 .build("/data/data_contrast/selectplayeractivity")
                 .greenChannel()
-                .navigation(this, 100);
+                .navigation(this, LEFT_SELECT_PLAYER_ID);
     }
     @OnClick(R.id.select_right_lay)
     protected void rightPlayerClick2() {
         ARouter.getInstance()
                 .build("/data/data_contrast/selectplayeractivity")
                 .greenChannel()
-                .navigation(this, 200);
+                .navigation(this, RIGHT_SELECT_PLAYER_ID);
     }
     @OnClick(R.id.all_lay)
     protected void allOnClick() {
@@ -137,17 +137,17 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
     protected boolean setClick(boolean b, LinearLayout layout, ImageView imageView) {
         // The flag means "the next tap expands". true shows the section with the up arrow and
         // returns false. false hides it with the down arrow and returns true.
-        boolean bParam;
+        boolean expandNext;
         if (b) {
             layout.setVisibility(View.VISIBLE);
-            bParam = false;
+            expandNext = false;
             imageView.setImageResource(R.drawable.up);
         } else {
             layout.setVisibility(View.GONE);
-            bParam = true;
+            expandNext = true;
             imageView.setImageResource(R.drawable.down);
         }
-        return bParam;
+        return expandNext;
     }
 
     /**
@@ -161,8 +161,8 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
         // setView read it when the response arrives to choose the column.
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
-            case 100:
-                isLeftOrRight = 100;
+            case LEFT_SELECT_PLAYER_ID:
+                isLeftOrRight = LEFT_SELECT_PLAYER_ID;
                 bgImg.setVisibility(View.VISIBLE);
                 contentLay.setVisibility(View.VISIBLE);
                 hintLay.setVisibility(View.GONE);
@@ -175,8 +175,8 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
                     presenter.getPlayerContrast(data.getStringExtra(PLAYER_ID), "1", currentLeftSeason.getDisplayDataId());
                 }
                 break;
-            case 200:
-                isLeftOrRight = 200;
+            case RIGHT_SELECT_PLAYER_ID:
+                isLeftOrRight = RIGHT_SELECT_PLAYER_ID;
                 contentLay.setVisibility(View.VISIBLE);
                 hintLay.setVisibility(View.GONE);
                 bgImg.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
         // The header is updated only when the response carries an entity; the stats are applied
         // either way.
         if (dataInfo.entity != null) {
-            if (isLeftOrRight == 100) {
+            if (isLeftOrRight == LEFT_SELECT_PLAYER_ID) {
                 // The stored id lets a later season change reload the same player, and lets
                 // colorValue start comparing once both sides are set.
                 leftPlayerId = dataInfo.entity.id + "";
@@ -339,12 +339,12 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
         }
     }
 
-    private void setView(String[] item1, LinearLayout layout, String key, Double value) {
-        // Row i of the layout belongs to item1[i], because setAllView built the rows from the CN
+    private void setView(String[] itemEN, LinearLayout layout, String key, Double value) {
+        // Row i of the layout belongs to itemEN[i], because setAllView built the rows from the CN
         // array of the same section. Each CN and EN pair must therefore keep the same length and
         // order.
-        for (int i = 0; i < item1.length; i++) {
-            if (isLeftOrRight == 100) {//show the left player data
+        for (int i = 0; i < itemEN.length; i++) {
+            if (isLeftOrRight == LEFT_SELECT_PLAYER_ID) {//show the left player data
                 TextView tv0 = layout.getChildAt(i).findViewById(R.id.leftPlayerTv);/*item left value*/
                 TextView tv1 = layout.getChildAt(i).findViewById(R.id.itemPlayerTv);/*item name*/
                 // Derived rows are recomputed on every call and for every row, whatever the key
@@ -354,11 +354,11 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
                 // divided by 1000. For example, 10234 m gives 10.234 before rounding to two
                 // places.
                 if (tv1.getText().toString().equals("跑动距离/千米")) {//跑动距离
-                    int j = presenter.n.indexOf("total_distance_in_m");
+                    int j = presenter.statNames.indexOf("total_distance_in_m");
                     if (j >= 0) {
-                        tv0.setText(DecimalCalculate.round(presenter.v.get(j) / 1000, 2) + "");
+                        tv0.setText(DecimalCalculate.round(presenter.statValues.get(j) / 1000, 2) + "");
                     }
-                } else if (key.equals(item1[i])) {
+                } else if (key.equals(itemEN[i])) {
                     // String.valueOf on a double gives text such as "3.0" or "2.5". A zero
                     // fraction is shown as "3". Any other fraction is rounded to two places.
                     if (String.valueOf(value).contains(".")) {
@@ -374,11 +374,11 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
                 TextView tv1 = layout.getChildAt(i).findViewById(R.id.itemPlayerTv);/*item name*/
                 disposeEspeciallyData(tv2, tv1);
                 if (tv1.getText().toString().equals("跑动距离/千米")) {//跑动距离
-                    int j = presenter.n.indexOf("total_distance_in_m");
+                    int j = presenter.statNames.indexOf("total_distance_in_m");
                     if (j >= 0) {
-                        tv2.setText(DecimalCalculate.round(presenter.v.get(j) / 1000, 2) + "");
+                        tv2.setText(DecimalCalculate.round(presenter.statValues.get(j) / 1000, 2) + "");
                     }
-                } else if (key.equals(item1[i])) {
+                } else if (key.equals(itemEN[i])) {
                     if (String.valueOf(value).contains(".")) {
                         if (value % 1 != 0) {
                             tv2.setText(DecimalCalculate.round(value, 2) + "");
@@ -410,110 +410,110 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
     /**
      * 复杂算法类数据
      */
-    private void disposeEspeciallyData(TextView leftOrRightTv, TextView names) {
-        // Fills the derived rows of one side from presenter.n and presenter.v. The value for a
-        // name is v at the index of that name in n, so the two lists must stay index-aligned. Rows
-        // are found by their Chinese label, so renaming a label in a CN array switches its
-        // calculation off. If either input name is missing, the row shows "0".
+    private void disposeEspeciallyData(TextView leftOrRightTv, TextView nameTv) {
+        // Fills the derived rows of one side from presenter.statNames and presenter.statValues. The
+        // value for a name is statValues at the index of that name in statNames, so the two lists
+        // must stay index-aligned. Rows are found by their Chinese label, so renaming a label in a
+        // CN array switches its calculation off. If either input name is missing, the row shows "0".
         try {
             //场均进球
-            if (names.getText().toString().equals("场均进球")) {
+            if (nameTv.getText().toString().equals("场均进球")) {
                 // Goals per appearance to two places: 7 goals in 20 games gives 0.35.
-                int i = presenter.n.indexOf("goals");
-                int j = presenter.n.indexOf("appearances");
+                int i = presenter.statNames.indexOf("goals");
+                int j = presenter.statNames.indexOf("appearances");
                 if (i >= 0 && j >= 0) {
-                    leftOrRightTv.setText(DecimalCalculate.round(DecimalCalculate.div(presenter.v.get(i),
-                            presenter.v.get(j), 2), 2) + "");
+                    leftOrRightTv.setText(DecimalCalculate.round(DecimalCalculate.div(presenter.statValues.get(i),
+                            presenter.statValues.get(j), 2), 2) + "");
                 } else {
                     leftOrRightTv.setText("0");
                 }
             }
             //每球耗时
-            if (names.getText().toString().equals("每球耗时")) {
+            if (nameTv.getText().toString().equals("每球耗时")) {
                 // Minutes per goal, whole minutes only: 1800 minutes and 7 goals gives 257. If the
                 // quotient's text has no ".", the row keeps its current text.
-                int i = presenter.n.indexOf("mins_played");
-                int j = presenter.n.indexOf("goals");
+                int i = presenter.statNames.indexOf("mins_played");
+                int j = presenter.statNames.indexOf("goals");
                 if (i >= 0 && j >= 0) {
-                    if (String.valueOf(DecimalCalculate.div(presenter.v.get(i), presenter.v.get(j), 0)).contains(".")) {
-                        leftOrRightTv.setText((DecimalCalculate.div(presenter.v.get(i), presenter.v.get(j), 0) + "").split("\\.")[0]);
+                    if (String.valueOf(DecimalCalculate.div(presenter.statValues.get(i), presenter.statValues.get(j), 0)).contains(".")) {
+                        leftOrRightTv.setText((DecimalCalculate.div(presenter.statValues.get(i), presenter.statValues.get(j), 0) + "").split("\\.")[0]);
                     }
                 } else {
                     leftOrRightTv.setText("0");
                 }
             }
             //射门准确率%
-            if (names.getText().toString().equals("射门准确率%")) {
+            if (nameTv.getText().toString().equals("射门准确率%")) {
                 // On-target shots over all shots (on target plus off target), as a percentage: 12
                 // on and 8 off gives 0.6, shown as 60.0.
-                int i = presenter.n.indexOf("ontarget_scoring_att");
-                int j = presenter.n.indexOf("shot_off_target");
+                int i = presenter.statNames.indexOf("ontarget_scoring_att");
+                int j = presenter.statNames.indexOf("shot_off_target");
                 if (i >= 0 && j >= 0) {
-                    leftOrRightTv.setText(DecimalCalculate.round(DecimalCalculate.div(presenter.v.get(i),
-                            presenter.v.get(j) + presenter.v.get(i), 4) * 100, 2) + "");
+                    leftOrRightTv.setText(DecimalCalculate.round(DecimalCalculate.div(presenter.statValues.get(i),
+                            presenter.statValues.get(j) + presenter.statValues.get(i), 4) * 100, 2) + "");
                 } else {
                     leftOrRightTv.setText("0");
                 }
             }
             //射门转化率%
-            if (names.getText().toString().equals("射门转化率%")) {
+            if (nameTv.getText().toString().equals("射门转化率%")) {
                 // Goals over total shots to three places, then one place as a percentage: 7 from
                 // 45 gives 0.156, shown as 15.6.
-                int i = presenter.n.indexOf("goals");
-                int j = presenter.n.indexOf("total_scoring_att");
+                int i = presenter.statNames.indexOf("goals");
+                int j = presenter.statNames.indexOf("total_scoring_att");
                 if (i >= 0 && j >= 0) {
-                    leftOrRightTv.setText(DecimalCalculate.round(DecimalCalculate.div(presenter.v.get(i),
-                            presenter.v.get(j), 3) * 100, 1) + "");
+                    leftOrRightTv.setText(DecimalCalculate.round(DecimalCalculate.div(presenter.statValues.get(i),
+                            presenter.statValues.get(j), 3) * 100, 1) + "");
                 } else {
                     leftOrRightTv.setText("0");
                 }
             }
             //传球成功率%
-            if (names.getText().toString().equals("传球成功率%")) {
+            if (nameTv.getText().toString().equals("传球成功率%")) {
                 // Accurate passes over total passes: 850 of 1000 gives 0.85, shown as 85.0.
-                int i = presenter.n.indexOf("accurate_pass");
-                int j = presenter.n.indexOf("total_pass");
+                int i = presenter.statNames.indexOf("accurate_pass");
+                int j = presenter.statNames.indexOf("total_pass");
                 if (i >= 0 && j >= 0) {
-                    leftOrRightTv.setText(DecimalCalculate.round(DecimalCalculate.div(presenter.v.get(i),
-                            presenter.v.get(j), 4) * 100, 2) + "");
+                    leftOrRightTv.setText(DecimalCalculate.round(DecimalCalculate.div(presenter.statValues.get(i),
+                            presenter.statValues.get(j), 4) * 100, 2) + "");
                 } else {
                     leftOrRightTv.setText("0");
                 }
             }
             //场均扑救
-            if (names.getText().toString().equals("场均扑救")) {
+            if (nameTv.getText().toString().equals("场均扑救")) {
                 // Saves per appearance, integer part only: 60 saves in 20 games gives 3.
-                int i = presenter.n.indexOf("saves");
-                int j = presenter.n.indexOf("appearances");
+                int i = presenter.statNames.indexOf("saves");
+                int j = presenter.statNames.indexOf("appearances");
                 if (i >= 0 && j >= 0) {
-                    if (String.valueOf(DecimalCalculate.div(presenter.v.get(i), presenter.v.get(j), 0)).contains(".")) {
-                        leftOrRightTv.setText((DecimalCalculate.div(presenter.v.get(i), presenter.v.get(j), 0) + "").split("\\.")[0]);
+                    if (String.valueOf(DecimalCalculate.div(presenter.statValues.get(i), presenter.statValues.get(j), 0)).contains(".")) {
+                        leftOrRightTv.setText((DecimalCalculate.div(presenter.statValues.get(i), presenter.statValues.get(j), 0) + "").split("\\.")[0]);
                     }
                 } else {
                     leftOrRightTv.setText("0");
                 }
             }
             //扑救成功率%
-            if (names.getText().toString().equals("扑救成功率%")) {
+            if (nameTv.getText().toString().equals("扑救成功率%")) {
                 // Saves over shots faced (saves plus goals conceded): 30 saves and 10 conceded
                 // gives 0.75, shown as 75.0.
-                int i = presenter.n.indexOf("saves");
-                int j = presenter.n.indexOf("goals_conceded");
+                int i = presenter.statNames.indexOf("saves");
+                int j = presenter.statNames.indexOf("goals_conceded");
                 if (i >= 0 && j >= 0) {
-                    leftOrRightTv.setText(DecimalCalculate.round(DecimalCalculate.div(presenter.v.get(i),
-                            presenter.v.get(j) + presenter.v.get(i), 4) * 100, 2) + "");
+                    leftOrRightTv.setText(DecimalCalculate.round(DecimalCalculate.div(presenter.statValues.get(i),
+                            presenter.statValues.get(j) + presenter.statValues.get(i), 4) * 100, 2) + "");
                 } else {
                     leftOrRightTv.setText("0");
                 }
             }
             //场均跑动距离/千米
-            if (names.getText().toString().equals("场均跑动距离/千米")) {
+            if (nameTv.getText().toString().equals("场均跑动距离/千米")) {
                 // Metres per appearance, then converted to kilometres: 200000 m over 20 games is
                 // 10000 m, shown as 10.0.
-                int i = presenter.n.indexOf("total_distance_in_m");
-                int j = presenter.n.indexOf("appearances");
+                int i = presenter.statNames.indexOf("total_distance_in_m");
+                int j = presenter.statNames.indexOf("appearances");
                 if (i >= 0 && j >= 0) {
-                    leftOrRightTv.setText(DecimalCalculate.round(DecimalCalculate.div(presenter.v.get(i), presenter.v.get(j), 2) / 1000, 2) + "");
+                    leftOrRightTv.setText(DecimalCalculate.round(DecimalCalculate.div(presenter.statValues.get(i), presenter.statValues.get(j), 2) / 1000, 2) + "");
                 } else {
                     leftOrRightTv.setText("0");
                 }
@@ -530,13 +530,13 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
         for (int i = 0; i < itemEN.length; i++) {
             // Only the side being filled is touched. A "-" left in a cell would make
             // Double.valueOf throw in colorValue.
-            TextView tv3 = layout.getChildAt(i).findViewById(R.id.leftPlayerTv);
-            if (tv3.getText().equals("-") && isLeftOrRight == 100) {
-                tv3.setText("0");
+            TextView tv0 = layout.getChildAt(i).findViewById(R.id.leftPlayerTv);
+            if (tv0.getText().equals("-") && isLeftOrRight == LEFT_SELECT_PLAYER_ID) {
+                tv0.setText("0");
             }
-            TextView tv4 = layout.getChildAt(i).findViewById(R.id.rightPlayerTv);
-            if (tv4.getText().equals("-") && isLeftOrRight == 200) {
-                tv4.setText("0");
+            TextView tv2 = layout.getChildAt(i).findViewById(R.id.rightPlayerTv);
+            if (tv2.getText().equals("-") && isLeftOrRight == RIGHT_SELECT_PLAYER_ID) {
+                tv2.setText("0");
             }
         }
     }
@@ -549,7 +549,7 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
         // the response shows 0 instead of the previous player's number. Any isLeftOrRight other
         // than 100, including the initial 0, counts as the right side.
         for (int i = 0; i < itemEn.length; i++) {
-            if (isLeftOrRight == 100) {//show the left player data
+            if (isLeftOrRight == LEFT_SELECT_PLAYER_ID) {//show the left player data
                 TextView tv0 = layout.getChildAt(i).findViewById(R.id.leftPlayerTv);/*item left value*/
                 tv0.setText("0");
             } else {//show the right player data
@@ -560,12 +560,12 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
     }
 
     /*there are three cases about data:big,small and equal*/
-    private void colorValue(String key, String[] item1, LinearLayout layout) {
+    private void colorValue(String key, String[] itemEN, LinearLayout layout) {
         // Colouring waits until both sides have loaded a player, because each row compares the
         // left cell with the right cell.
         if (TextUtils.isEmpty(leftPlayerId) || TextUtils.isEmpty(rightPlayerId)) return;
-        List<String> list = Arrays.asList(setColor);
-        for (int i = 0; i < item1.length; i++) {
+        List<String> list = Arrays.asList(lowerIsBetterLabels);
+        for (int i = 0; i < itemEN.length; i++) {
             TextView tv0 = layout.getChildAt(i).findViewById(R.id.leftPlayerTv);
             TextView tv2 = layout.getChildAt(i).findViewById(R.id.rightPlayerTv);
             TextView tv1 = layout.getChildAt(i).findViewById(R.id.itemPlayerTv);
@@ -631,7 +631,7 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
     }
 
     @Override
-    public void toastInfo(String infoId) {
+    public void toastInfo(String message) {
 
     }
 
@@ -787,7 +787,7 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
      * These are the labels where the smaller value wins. They are matched against the row name
      * text, so each must equal a CN label exactly.
      */
-    String[] setColor = {"黄牌", "红牌", "每球耗时", "射偏", "绝对机会错失", "丢失球权", "失球", "乌龙球",
+    String[] lowerIsBetterLabels = {"黄牌", "红牌", "每球耗时", "射偏", "绝对机会错失", "丢失球权", "失球", "乌龙球",
             "失误导致丢球", "失球", "被换下", "犯规", "犯规导致点球", "越位"};
 
     private void getCachedLeagueData() {
@@ -858,7 +858,7 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
                                           final CompetePopWindowUtil.OnPopItemClickListener<PlSeason> onPopItemClickListener) {
         // The popup is built on the first tap and then reused. Both left season labels share it,
         // and tapping while it is showing closes it.
-        view.setOnClickListener(view1 -> {
+        view.setOnClickListener(v -> {
             if (leftSeasonPopWindow == null) {
                 leftSeasonPopWindow = CompetePopWindowUtil.getInstance().showSeasonCompetePopWindow(PlayerDataContrastActivity.this,
                         1, 3, plSeason, onPopItemClickListener);
@@ -875,7 +875,7 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
                                           final int selectedIndex, final int showMaxCount,
                                           final CompetePopWindowUtil.OnPopItemClickListener<PlSeason> onPopItemClickListener) {
         // Same lazy, shared and toggling popup as the left side, kept in rightSeasonPopWindow.
-        view.setOnClickListener(view1 -> {
+        view.setOnClickListener(v -> {
             if (rightSeasonPopWindow == null) {
                 rightSeasonPopWindow = CompetePopWindowUtil.getInstance().showSeasonCompetePopWindow(PlayerDataContrastActivity.this,
                         1, 3, plSeason, onPopItemClickListener);

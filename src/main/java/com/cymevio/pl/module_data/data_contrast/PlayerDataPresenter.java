@@ -12,13 +12,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads one player's stats for a season. Before onSuccess, n and v hold the names and values of
- * the answer just received, index-aligned.
+ * Loads one player's stats for a season. Before onSuccess, statNames and statValues hold the names
+ * and values of the answer just received, index-aligned.
  */
 public class PlayerDataPresenter {
     private final PlayerDataView view;
-    public List<String> n = new ArrayList<>();
-    public List<Double> v = new ArrayList<>();
+    public List<String> statNames = new ArrayList<>();
+    public List<Double> statValues = new ArrayList<>();
 
     public PlayerDataPresenter(PlayerDataView view) {
         this.view = view;
@@ -33,13 +33,13 @@ public class PlayerDataPresenter {
                         view.toastInfo(response.message);
                         return;
                     }
-                    n.clear();
-                    v.clear();
+                    statNames.clear();
+                    statValues.clear();
                     HashMap<String, Double> map = new HashMap<>();
                     if (response.data.stats != null) {
                         for (PlayerContrast.Stat stat : response.data.stats) {
-                            n.add(stat.name);
-                            v.add(stat.value);
+                            statNames.add(stat.name);
+                            statValues.add(stat.value);
                             map.put(stat.name, stat.value);
                         }
                     }

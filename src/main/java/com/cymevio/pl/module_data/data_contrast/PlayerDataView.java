@@ -11,5 +11,5 @@ public interface PlayerDataView {
 
     void onGetConfigSuccess(String key, String itemAllCN);
 
-    void toastInfo(String infoId);
+    void toastInfo(String message);
 }

@@ -35,7 +35,7 @@ public class SelectPlayerActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         findViewById(R.id.back).setOnClickListener(v -> finish());
-        ListView playerList = (ListView) findViewById(R.id.playerList);
+        ListView playerList = findViewById(R.id.playerList);
         playerList.setOnItemClickListener((parent, view, position, id) -> {
             setResult(RESULT_OK, new Intent().putExtra(PlayerDataContrastActivity.PLAYER_ID, players.get(position).id + ""));
             finish();

@@ -184,8 +184,7 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
     private PlayerViewPresenter presenter;
 
     public static HistoryPlayerViewFragment newInstance(String arg) {
-        HistoryPlayerViewFragment fragment = new HistoryPlayerViewFragment();
-        return fragment;
+        return new HistoryPlayerViewFragment();
     }
 
     @Override
@@ -306,31 +305,31 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
     }
 
     /**
-     * Fills gsP as a full leaderboard in this order: a header with the stat name, then the first
+     * Fills layout as a full leaderboard in this order: a header with the stat name, then the first
      * entry as a featured row, then one ranked row per remaining entry, then a "more" button. The
      * section stays empty when data is null or has no content.
      */
-    private void setGoals(final PlayerDetail.Data data, LinearLayout gsP, String state) {
+    private void setGoals(final PlayerDetail.Data data, LinearLayout layout, String statName) {
         // The container is cleared first so a repeated onSuccess replaces the rows instead of
         // appending a second copy.
-        gsP.removeAllViews();
+        layout.removeAllViews();
         if (data != null && data.content != null && data.content.size() > 0) {
             View sChild = View.inflate(getActivity(), R.layout.fragment_player_stats, null);
-            TextView textView = (TextView) sChild.findViewById(R.id.statsFragmentPlayer);
-            textView.setText(state);
-            gsP.addView(sChild);
+            TextView textView = sChild.findViewById(R.id.statsFragmentPlayer);
+            textView.setText(statName);
+            layout.addView(sChild);
             for (int i = 0; i < data.content.size(); i++) {
                 // Only index 0 uses the featured layout with the player photo. Later entries use
                 // the compact rank row, which shows the rank number from the data instead of a
                 // photo.
                 if (i == 0) {
                     View firstChild = View.inflate(getActivity(), R.layout.fragment_player_first, null);
-                    TextView playerNameText = (TextView) firstChild.findViewById(R.id.playerNameText);
-                    TextView playerCityText = (TextView) firstChild.findViewById(R.id.playerCityText);
-                    TextView goalNumText = (TextView) firstChild.findViewById(R.id.goalNumText);
-                    RoundAngleImageView playerImg = (RoundAngleImageView) firstChild.findViewById(R.id.playerImg);
-                    ImageView cityImg = (ImageView) firstChild.findViewById(R.id.cityImg);
-                    LinearLayout playerFirstLay = (LinearLayout) firstChild.findViewById(R.id.playerFirstLay);
+                    TextView playerNameText = firstChild.findViewById(R.id.playerNameText);
+                    TextView playerCityText = firstChild.findViewById(R.id.playerCityText);
+                    TextView goalNumText = firstChild.findViewById(R.id.goalNumText);
+                    RoundAngleImageView playerImg = firstChild.findViewById(R.id.playerImg);
+                    ImageView cityImg = firstChild.findViewById(R.id.cityImg);
+                    LinearLayout playerFirstLay = firstChild.findViewById(R.id.playerFirstLay);
 
                     // An inactive owner never shows a team, even if currentTeam is set. An active
                     // owner shows the team name and logo only when each one is non-empty.
@@ -375,15 +374,15 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                             setIntentPlayerDetail(data.content.get(Integer.parseInt(v.getTag().toString())).owner.id);
                         }
                     });
-                    gsP.addView(firstChild);
+                    layout.addView(firstChild);
                 } else {
                     View rankChild = View.inflate(getActivity(), R.layout.fragment_player_rank, null);
-                    TextView playerRankText = (TextView) rankChild.findViewById(R.id.playerRankText);
-                    TextView playerNameText = (TextView) rankChild.findViewById(R.id.playerNameText);
-                    TextView teamNameText = (TextView) rankChild.findViewById(R.id.teamNameText);
-                    ImageView teamImage = (ImageView) rankChild.findViewById(R.id.teamImage);
-                    TextView playerGoalText = (TextView) rankChild.findViewById(R.id.playerGoalText);
-                    RelativeLayout rankPlayerLay = (RelativeLayout) rankChild.findViewById(R.id.rankPlayerLay);
+                    TextView playerRankText = rankChild.findViewById(R.id.playerRankText);
+                    TextView playerNameText = rankChild.findViewById(R.id.playerNameText);
+                    TextView teamNameText = rankChild.findViewById(R.id.teamNameText);
+                    ImageView teamImage = rankChild.findViewById(R.id.teamImage);
+                    TextView playerGoalText = rankChild.findViewById(R.id.playerGoalText);
+                    RelativeLayout rankPlayerLay = rankChild.findViewById(R.id.rankPlayerLay);
                     rankPlayerLay.setTag(i);
                     rankPlayerLay.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -421,14 +420,14 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                     playerRankText.setText(data.content.get(i).rank.toString());
                     playerNameText.setText(data.content.get(i).owner.name_cn);
                     playerGoalText.setText(data.content.get(i).value.toString());
-                    gsP.addView(rankChild);
+                    layout.addView(rankChild);
                 }
             }
             // The "more" button is always added last, after all rows, so it sits at the bottom of
             // the section.
             View moreChild = View.inflate(getActivity(), R.layout.fragment_player_more, null);
-            Button moreBt = (Button) moreChild.findViewById(R.id.goalsFullPlayerBt);
-            gsP.addView(moreChild);
+            Button moreBt = moreChild.findViewById(R.id.goalsFullPlayerBt);
+            layout.addView(moreChild);
             moreBt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -439,22 +438,22 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
     }
 
     /**
-     * Fills aP with a single horizontal card that shows only the first entry of content. Entries
+     * Fills layout with a single horizontal card that shows only the first entry of content. Entries
      * after index 0 are reachable only through the "more" button. The card follows the same team
      * visibility rules as setGoals.
      */
-    private void setAssist(final PlayerDetail.Data data, LinearLayout aP, String state) {
-        aP.removeAllViews();
+    private void setAssist(final PlayerDetail.Data data, LinearLayout layout, String statName) {
+        layout.removeAllViews();
         if (data != null && data.content != null && data.content.size() > 0) {
             View aChild = View.inflate(getActivity(), R.layout.fragment_player_rank_horizontal, null);
-            TextView statsRankHoriz = (TextView) aChild.findViewById(R.id.statsRankHoriz);
-            TextView playerNameText = (TextView) aChild.findViewById(R.id.playerNameText);
-            TextView teamNameText = (TextView) aChild.findViewById(R.id.teamNameText);
-            TextView goalNumText = (TextView) aChild.findViewById(R.id.goalNumText);
-            Button morePlayerBt = (Button) aChild.findViewById(R.id.morePlayerBt);
-            RoundAngleImageView playerImg = (RoundAngleImageView) aChild.findViewById(R.id.playerImg);
-            ImageView teamImage = (ImageView) aChild.findViewById(R.id.teamImage);
-            LinearLayout horizontalLay = (LinearLayout) aChild.findViewById(R.id.horizontalLay);
+            TextView statsRankHoriz = aChild.findViewById(R.id.statsRankHoriz);
+            TextView playerNameText = aChild.findViewById(R.id.playerNameText);
+            TextView teamNameText = aChild.findViewById(R.id.teamNameText);
+            TextView goalNumText = aChild.findViewById(R.id.goalNumText);
+            Button morePlayerBt = aChild.findViewById(R.id.morePlayerBt);
+            RoundAngleImageView playerImg = aChild.findViewById(R.id.playerImg);
+            ImageView teamImage = aChild.findViewById(R.id.teamImage);
+            LinearLayout horizontalLay = aChild.findViewById(R.id.horizontalLay);
             horizontalLay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -464,7 +463,7 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                 }
             });
 
-            statsRankHoriz.setText(state);
+            statsRankHoriz.setText(statName);
             // When the owner is inactive or has no currentTeam, both team views are hidden,
             // leaving only the player name, value and photo.
             if (!data.content.get(0).owner.active) {
@@ -506,7 +505,7 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                     setIntentPlayerList(data);
                 }
             });
-            aP.addView(aChild);
+            layout.addView(aChild);
         }
     }
 

@@ -66,17 +66,17 @@ public class RecordViewFragment extends BaseFragment {
         // after this call.
         tabHistoryLayout.setupWithViewPager(contentHistoryVp);
         for (int i = 0; i < adapter.getCount(); i++) {
-            TabLayout.Tab tabAt = tabHistoryLayout.getTabAt(i);
-            tabAt.setCustomView(R.layout.fragment_data_history_tab);
-            TextView itemTabData = (TextView) tabAt.getCustomView().findViewById(R.id.itemTabData);
+            TabLayout.Tab tab = tabHistoryLayout.getTabAt(i);
+            tab.setCustomView(R.layout.fragment_data_history_tab);
+            TextView itemTabData = tab.getCustomView().findViewById(R.id.itemTabData);
             // Page 0 is shown first, so it starts selected with white text. Position 0 always gets
             // the left background and every other position the right one.
             if (i == 0) {
-                tabAt.getCustomView().findViewById(R.id.itemTabData).setSelected(true);
+                tab.getCustomView().findViewById(R.id.itemTabData).setSelected(true);
                 itemTabData.setTextColor(Color.parseColor("#ffffff"));
                 itemTabData.setBackgroundResource(R.drawable.item_tab_data_second_left_bg_selector);
             } else {
-                tabAt.getCustomView().findViewById(R.id.itemTabData).setSelected(false);
+                tab.getCustomView().findViewById(R.id.itemTabData).setSelected(false);
                 itemTabData.setTextColor(Color.parseColor("#333333"));
                 itemTabData.setBackgroundResource(R.drawable.item_tab_data_second_right_bg_selector);
             }
@@ -89,7 +89,7 @@ public class RecordViewFragment extends BaseFragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 contentHistoryVp.setCurrentItem(tab.getPosition());
 
-                TextView itemTabData = (TextView) tab.getCustomView().findViewById(R.id.itemTabData);
+                TextView itemTabData = tab.getCustomView().findViewById(R.id.itemTabData);
                 itemTabData.setTextColor(Color.parseColor("#ffffff"));
                 if (tab.getPosition() == 0) {
                     itemTabData.setBackgroundResource(R.drawable.item_tab_data_second_left_bg_selector);
@@ -101,7 +101,7 @@ public class RecordViewFragment extends BaseFragment {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView itemTabData = (TextView) tab.getCustomView().findViewById(R.id.itemTabData);
+                TextView itemTabData = tab.getCustomView().findViewById(R.id.itemTabData);
                 itemTabData.setTextColor(Color.parseColor("#333333"));
                 if (tab.getPosition() == 0) {
                     itemTabData.setBackgroundResource(R.drawable.item_tab_data_second_left_bg_selector);

@@ -54,7 +54,7 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
     LinearLayout noDataLay;
     @BindView(R2.id.passLayout)
     LinearLayout passLayout;
-    @BindView(2131493297)
+    @BindView(R2.id.passText)
     TextView passText;
     @BindView(R2.id.timeLayout)
     LinearLayout timeLayout;
@@ -169,8 +169,7 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
      */
     public static PlayerViewFragment newInstance(int param) {
         seasonId = param;
-        PlayerViewFragment fragment = new PlayerViewFragment();
-        return fragment;
+        return new PlayerViewFragment();
     }
 
     @Override
@@ -300,16 +299,16 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
 
     // True when the list is non-empty and no entry has any content
     private Boolean getNullData(List<PlayerDetail.Data> data) {
-        boolean type = false;
+        boolean result = false;
         for (int index = 0; index < data.size(); index++) {
             if (data.get(index).content == null || data.get(index).content.size() == 0) {
-                type = true;
+                result = true;
             } else {
-                type = false;
-                return type;
+                result = false;
+                return result;
             }
         }
-        return type;
+        return result;
     }
 
     @Override
@@ -331,7 +330,7 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
         linearLayout.removeAllViews();
         if (data != null && data.content != null && data.content.size() > 0) {
             View head = View.inflate(getActivity(), R.layout.fragment_player_stats, null);
-            TextView statsText = (TextView) head.findViewById(R.id.statsFragmentPlayer);
+            TextView statsText = head.findViewById(R.id.statsFragmentPlayer);
             statsText.setText(msg);
             linearLayout.addView(head);
             for (int index = 0; index < data.content.size(); index++) {
@@ -339,12 +338,12 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
                 // their rank number explicitly.
                 if (index == 0) {
                     View topView = View.inflate(getActivity(), R.layout.fragment_player_first, null);
-                    TextView playerText = (TextView) topView.findViewById(R.id.playerNameText);
-                    TextView cityText = (TextView) topView.findViewById(R.id.playerCityText);
-                    TextView goalNum = (TextView) topView.findViewById(R.id.goalNumText);
-                    RoundAngleImageView roundAngleImageView = (RoundAngleImageView) topView.findViewById(R.id.playerImg);
-                    ImageView cityImage = (ImageView) topView.findViewById(R.id.cityImg);
-                    LinearLayout linearLayouts = (LinearLayout) topView.findViewById(R.id.playerFirstLay);
+                    TextView playerText = topView.findViewById(R.id.playerNameText);
+                    TextView cityText = topView.findViewById(R.id.playerCityText);
+                    TextView goalNum = topView.findViewById(R.id.goalNumText);
+                    RoundAngleImageView roundAngleImageView = topView.findViewById(R.id.playerImg);
+                    ImageView cityImage = topView.findViewById(R.id.cityImg);
+                    LinearLayout playerFirstLay = topView.findViewById(R.id.playerFirstLay);
                     playerText.setText(data.content.get(index).owner.name_cn);
                     if (data.content.get(index).owner.currentTeam != null) {
                         if (TextUtils.isEmpty(data.content.get(index).owner.currentTeam.name_cn)) {
@@ -379,8 +378,8 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
 
                     // The click handler recovers the entry through this tag. It must stay an index
                     // into data.content for the parse and lookup to resolve the right player.
-                    linearLayouts.setTag(index);
-                    linearLayouts.setOnClickListener(new View.OnClickListener() {
+                    playerFirstLay.setTag(index);
+                    playerFirstLay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             setIntentPlayerDetail(data.content.get(Integer.parseInt(v.getTag().toString())).owner.id);
@@ -390,14 +389,14 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
                     linearLayout.addView(topView);
                 } else {
                     View view = View.inflate(getActivity(), R.layout.fragment_player_rank, null);
-                    TextView rankText = (TextView) view.findViewById(R.id.playerRankText);
-                    TextView playerNameText = (TextView) view.findViewById(R.id.playerNameText);
-                    TextView teamName = (TextView) view.findViewById(R.id.teamNameText);
-                    ImageView teamImage = (ImageView) view.findViewById(R.id.teamImage);
-                    TextView countText = (TextView) view.findViewById(R.id.playerGoalText);
-                    RelativeLayout linearLayouts = (RelativeLayout) view.findViewById(R.id.rankPlayerLay);
-                    linearLayouts.setTag(index);
-                    linearLayouts.setOnClickListener(new View.OnClickListener() {
+                    TextView rankText = view.findViewById(R.id.playerRankText);
+                    TextView playerNameText = view.findViewById(R.id.playerNameText);
+                    TextView teamName = view.findViewById(R.id.teamNameText);
+                    ImageView teamImage = view.findViewById(R.id.teamImage);
+                    TextView countText = view.findViewById(R.id.playerGoalText);
+                    RelativeLayout rankPlayerLay = view.findViewById(R.id.rankPlayerLay);
+                    rankPlayerLay.setTag(index);
+                    rankPlayerLay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             setIntentPlayerDetail(data.content.get(Integer.parseInt(v.getTag().toString())).owner.id);
@@ -432,7 +431,7 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
                 }
             }
             View bottom = View.inflate(getActivity(), R.layout.fragment_player_more, null);
-            Button more = (Button) bottom.findViewById(R.id.goalsFullPlayerBt);
+            Button more = bottom.findViewById(R.id.goalsFullPlayerBt);
             linearLayout.addView(bottom);
             more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -453,15 +452,15 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
         linearLayout.removeAllViews();
         if (data != null && data.content != null && data.content.size() > 0) {
             View horizontalView = View.inflate(getActivity(), R.layout.fragment_player_rank_horizontal, null);
-            TextView rankText = (TextView) horizontalView.findViewById(R.id.statsRankHoriz);
-            TextView playerNameText = (TextView) horizontalView.findViewById(R.id.playerNameText);
-            TextView teamNameText = (TextView) horizontalView.findViewById(R.id.teamNameText);
-            TextView countNameText = (TextView) horizontalView.findViewById(R.id.goalNumText);
-            Button morePlayerBt = (Button) horizontalView.findViewById(R.id.morePlayerBt);
-            RoundAngleImageView playerImage = (RoundAngleImageView) horizontalView.findViewById(R.id.playerImg);
-            ImageView teamImage = (ImageView) horizontalView.findViewById(R.id.teamImage);
-            LinearLayout linearLayouts = (LinearLayout) horizontalView.findViewById(R.id.horizontalLay);
-            linearLayouts.setOnClickListener(new View.OnClickListener() {
+            TextView statsText = horizontalView.findViewById(R.id.statsRankHoriz);
+            TextView playerNameText = horizontalView.findViewById(R.id.playerNameText);
+            TextView teamNameText = horizontalView.findViewById(R.id.teamNameText);
+            TextView countText = horizontalView.findViewById(R.id.goalNumText);
+            Button morePlayerBt = horizontalView.findViewById(R.id.morePlayerBt);
+            RoundAngleImageView playerImage = horizontalView.findViewById(R.id.playerImg);
+            ImageView teamImage = horizontalView.findViewById(R.id.teamImage);
+            LinearLayout horizontalLay = horizontalView.findViewById(R.id.horizontalLay);
+            horizontalLay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Always opens the first entry, matching the single player rendered on this
@@ -469,7 +468,7 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
                     setIntentPlayerDetail(data.content.get(0).owner.id);
                 }
             });
-            rankText.setText(msg);
+            statsText.setText(msg);
             playerNameText.setText(data.content.get(0).owner.name_cn);
             if (data.content.get(0).owner.currentTeam != null) {
                 if (!TextUtils.isEmpty(data.content.get(0).owner.currentTeam.name_cn)) {
@@ -492,7 +491,7 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
                 teamNameText.setVisibility(View.GONE);
             }
 
-            countNameText.setText(data.content.get(0).value.toString());
+            countText.setText(data.content.get(0).value.toString());
             if (!TextUtils.isEmpty(data.content.get(0).owner.person_logo)) {
                 ImageLoader.getInstance().load(data.content.get(0).owner.person_logo)
                         .config(Bitmap.Config.RGB_565)
@@ -533,16 +532,16 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
     }
 
     /**
-     * type must be one of the entity keys the server uses, such as "total_pass", so the list
+     * stats must be one of the entity keys the server uses, such as "total_pass", so the list
      * screen requests the same stat shown in the row.
      */
-    private void setIntentPlayerList(String type) {
+    private void setIntentPlayerList(String stats) {
         if (!NetworkUtil.isConnected(getActivity())) {
             Toast.makeText(getActivity(), "提示网络未连接", Toast.LENGTH_LONG).show();
             return;
         } else {
             ARouter.getInstance().build("/data/dataPlayerDefaultActivity")
-                    .withString("stats", type)
+                    .withString("stats", stats)
                     .withInt("class_type", 111)
                     .withInt("compseason_id", seasonId)
                     .withString("time", time)

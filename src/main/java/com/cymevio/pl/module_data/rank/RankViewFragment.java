@@ -30,7 +30,7 @@ public class RankViewFragment extends BaseFragment {
 
     @BindView(R2.id.contentHistoryVp)
     ViewPager contentHistoryVp;
-    @BindView(2131493470)
+    @BindView(R2.id.tabHistoryLayout)
     TabLayout tabHistoryLayout;
     private DataHistoryViewPagerAdapter adapter;
 
@@ -78,7 +78,7 @@ public class RankViewFragment extends BaseFragment {
         for (int i = 0; i < adapter.getCount(); i++) {
             TabLayout.Tab tab = tabHistoryLayout.getTabAt(i);
             tab.setCustomView(com.cymevio.pl.module_data.R.layout.fragment_data_history_tab);
-            TextView itemTabView = (TextView) tab.getCustomView().findViewById(com.cymevio.pl.module_data.R.id.itemTabData);
+            TextView itemTabView = tab.getCustomView().findViewById(com.cymevio.pl.module_data.R.id.itemTabData);
             // Page 0 is shown first, so its tab starts in the selected style. The first tab uses
             // the left background and every other tab the right one.
             if (i == 0) {
@@ -99,7 +99,7 @@ public class RankViewFragment extends BaseFragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 // Moves the pager from here, so the shown page follows the tapped tab.
                 contentHistoryVp.setCurrentItem(tab.getPosition());
-                TextView itemTabView = (TextView) tab.getCustomView().findViewById(com.cymevio.pl.module_data.R.id.itemTabData);
+                TextView itemTabView = tab.getCustomView().findViewById(com.cymevio.pl.module_data.R.id.itemTabData);
                 itemTabView.setTextColor(Color.parseColor("#ffffff"));
                 if (tab.getPosition() == 0) {
                     itemTabView.setBackgroundResource(com.cymevio.pl.module_data.R.drawable.item_tab_data_second_left_bg_selector);
@@ -111,7 +111,7 @@ public class RankViewFragment extends BaseFragment {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView itemTabView = (TextView) tab.getCustomView().findViewById(com.cymevio.pl.module_data.R.id.itemTabData);
+                TextView itemTabView = tab.getCustomView().findViewById(com.cymevio.pl.module_data.R.id.itemTabData);
                 itemTabView.setTextColor(Color.parseColor("#333333"));
                 if (tab.getPosition() == 0) {
                     itemTabView.setBackgroundResource(com.cymevio.pl.module_data.R.drawable.item_tab_data_second_left_bg_selector);
