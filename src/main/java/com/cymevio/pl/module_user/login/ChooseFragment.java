@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-import com.cymevio.pl.lib_core.entity.PlLeague;
 import com.cymevio.pl.lib_core.entity.PlTeam;
 import com.cymevio.pl.lib_core.eventbus.WriteEmailEvent;
 import com.cymevio.pl.lib_core.eventbus.WritePushEvent;
@@ -37,7 +36,7 @@ public class ChooseFragment extends DialogFragment {
         List<PlTeam> chosen = type == 0 ? host.getEmailTeams() : host.getPushTeams();
         List<PlTeam> teams = new ArrayList<>();
         try {
-            teams.addAll(((PlLeague) PlCacheManager.getInstance().getCachePlLeague().get(0)).PLSeason.get(0).teams);
+            teams.addAll(PlCacheManager.getInstance().getCachePlLeague().get(0).PLSeason.get(0).teams);
         } catch (NullPointerException | IndexOutOfBoundsException e) {
             // no league loaded: nothing to choose from
         }

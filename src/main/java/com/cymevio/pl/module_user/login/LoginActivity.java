@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     void hideKey(View view) {
         InputMethodManager imm = (InputMethodManager)
                 getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN); // 强制隐藏键盘
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0); // 强制隐藏键盘
     }
 
     /**
@@ -441,10 +441,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         // This is the target APK file path inside the app's own external Downloads directory, so
         // repeat downloads use the same name.
-        File externalCacheDir = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), APK_FILE_NAME);
+        File apkFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), APK_FILE_NAME);
 
         downloadManager.download(url,
-                externalCacheDir,
+                apkFile,
                 APK_FILE_NAME,
                 "PL",
                 "application/vnd.android.package-archive");
@@ -475,7 +475,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         super.onActivityResult(requestCode, resultCode, data);
 
         // back from the install permission settings
-        if (requestCode == 153) {
+        if (requestCode == PackageUtil.REQUEST_INSTALL_PERMISSION) {
             // Does nothing below 8.0. If permission is still missing, it sends the user back to
             // settings again.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -59,7 +59,7 @@ public class LoginPasswordActivity extends BaseActivity implements VerifyView {
     void hideKey(View view) {
         InputMethodManager imm = (InputMethodManager)
                 getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN); // 强制隐藏键盘
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0); // 强制隐藏键盘
     }
 
     @Override
@@ -142,7 +142,7 @@ public class LoginPasswordActivity extends BaseActivity implements VerifyView {
     }
 
     @Override
-    public void goSetPassPage(String errorInfo, String verifyCode) {
+    public void goSetPassPage(String phone, String vCode) {
 
     }
 

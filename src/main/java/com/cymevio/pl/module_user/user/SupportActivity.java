@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cymevio.pl.module_user.R;
 import com.cymevio.pl.module_user.R2;
 import com.cymevio.pl.lib_core.base.BaseActivity;
-import com.cymevio.pl.lib_core.entity.PlLeague;
 import com.cymevio.pl.lib_core.entity.PlTeam;
 import com.cymevio.pl.lib_core.eventbus.ModifySuccessEvent;
 import com.cymevio.pl.lib_core.imageloader.CircleTransformation;
@@ -67,7 +66,7 @@ public class SupportActivity extends BaseActivity {
         supportTeam = PrefUtils.getSupportTeam(this);
         if (PlCacheManager.getInstance().getCachePlLeague() != null){
             try {
-                plTeams.addAll(((PlLeague) PlCacheManager.getInstance().getCachePlLeague().get(0)).PLSeason.get(0).teams);
+                plTeams.addAll(PlCacheManager.getInstance().getCachePlLeague().get(0).PLSeason.get(0).teams);
             } catch (NullPointerException e){
 
             }
@@ -99,8 +98,8 @@ public class SupportActivity extends BaseActivity {
                     View view = View.inflate(activity, R.layout.item_support, null);
 
                     view.setLayoutParams(itemParms);
-                    ImageView ivSupport = (ImageView) view.findViewById(R.id.ivSupport);
-                    TextView tvSupport = (TextView) view.findViewById(R.id.tvSupport);
+                    ImageView ivSupport = view.findViewById(R.id.ivSupport);
+                    TextView tvSupport = view.findViewById(R.id.tvSupport);
 
                     if (plTeams.get(i).id == -1){
                         ImageLoader.getInstance().load(R.drawable.icon_fans_dark)

@@ -97,7 +97,7 @@ public class UserFragment extends BaseFragment implements UserView {
     }
 
     @OnClick(R2.id.tvMessage)
-    void goSelection() {
+    void goMessage() {
         ARouter.getInstance().build("/user/systemmessage").navigation();
     }
 

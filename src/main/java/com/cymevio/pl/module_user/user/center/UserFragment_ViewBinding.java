@@ -106,12 +106,12 @@ public class UserFragment_ViewBinding implements Unbinder {
         target.gotoModify();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvMessage, "method 'goSelection'");
+    view = Utils.findRequiredView(source, R.id.tvMessage, "method 'goMessage'");
     view2131493355 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.goSelection();
+        target.goMessage();
       }
     });
   }

@@ -29,7 +29,7 @@ public class ModifyBindActivity extends BaseActivity {
         enableTranslucentStatusBar(findViewById(R.id.rlHead));
         ((TextView) findViewById(R.id.tvTitle)).setText(R.string.user_modify_bind);
         findViewById(R.id.ivBack).setOnClickListener(v -> finish());
-        EditText etPassword = (EditText) findViewById(R.id.etPassword);
+        EditText etPassword = findViewById(R.id.etPassword);
         findViewById(R.id.tvNext).setOnClickListener(v -> {
             String password = etPassword.getText().toString();
             if (TextUtils.isEmpty(password)) {

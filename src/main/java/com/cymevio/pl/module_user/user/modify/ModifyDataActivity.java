@@ -2,7 +2,6 @@ package com.cymevio.pl.module_user.user.modify;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -358,25 +357,24 @@ public class ModifyDataActivity extends BaseActivity implements
         // an empty province list. If no province matches, the result is "".
         if (user == null) {return null;}
 
-        AssetManager assage = getAssets();
-        WheelModel seedRegion = null;
-        List<WheelModel.Province> list_All = null;
-        try (InputStream is = assage.open("region_data.json")) {
+        WheelModel regionData = null;
+        List<WheelModel.Province> provinces = null;
+        try (InputStream is = getAssets().open("region_data.json")) {
             InputStreamReader reader = new InputStreamReader(is, "UTF-8");
-            seedRegion = new Gson().fromJson(reader, WheelModel.class);
-            list_All = seedRegion.root.province;
+            regionData = new Gson().fromJson(reader, WheelModel.class);
+            provinces = regionData.root.province;
         } catch (IOException e) {
 
         }
 
-        if (list_All == null || list_All.size() == 0) {return null;}
+        if (provinces == null || provinces.size() == 0) {return null;}
 
         WheelModel.Province province = null;
         WheelModel.City city = null;
         WheelModel.District distrct = null;
 //        查找省
         if (!TextUtils.isEmpty(user.provinceid)) {
-            for (WheelModel.Province item : list_All) {
+            for (WheelModel.Province item : provinces) {
                 if (TextUtils.equals(user.provinceid, item.prcode)) {
                     province = item;
                     break;
@@ -510,7 +508,7 @@ public class ModifyDataActivity extends BaseActivity implements
 
     @NeedsPermission(Manifest.permission.CAMERA)
     public void goCamera() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(getPackageManager()) == null) {
             toast("无可用设备", R.layout.toast);
             return;
@@ -518,7 +516,7 @@ public class ModifyDataActivity extends BaseActivity implements
         // Names have one-second resolution. Two shots in the same second get the same name and the
         // second overwrites the first.
         String photoName = String.format("IMG_%s.jpg", timestamp());
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             photoUri = Uri.fromFile(new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), photoName));
         } else {
             photoUri = FileProvider.getUriForFile(this, "com.cymevio.pl.fileprovider",
