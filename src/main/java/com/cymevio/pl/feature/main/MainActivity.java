@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
     private List<Tab> createTabs() {
         List<Tab> list = new ArrayList<>();
         list.add(new Tab("首页", new HomeFragment()));
-        list.add(new Tab("赛事", new CompeteHomeFragment()));
+        list.add(new Tab(TAB_COMPETE, new CompeteHomeFragment()));
         list.add(new Tab("排行", RankViewFragment.newInstance(currentSeasonId())));
         list.add(new Tab("历史", RecordViewFragment.newInstance()));
         list.add(new Tab("我的", (Fragment) ARouter.getInstance().build("/user/main").navigation()));

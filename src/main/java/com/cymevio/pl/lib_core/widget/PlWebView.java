@@ -160,8 +160,8 @@ public class PlWebView extends WebView {
         }
 
         @Override
-        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-            super.onPageStarted(view, s, bitmap);
+        public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+            super.onPageStarted(view, url, bitmap);
             if (webViewListener != null) {
                 webViewListener.onPageStart();
             }
@@ -274,10 +274,10 @@ public class PlWebView extends WebView {
         private View viewShown; // view currently shown in fullscreen
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
             if (webViewListener != null) {
-                webViewListener.onRecieveTitile(s);
+                webViewListener.onRecieveTitile(title);
             }
         }
 

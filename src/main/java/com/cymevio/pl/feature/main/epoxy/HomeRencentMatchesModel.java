@@ -101,9 +101,9 @@ public class HomeRencentMatchesModel extends EpoxyModelWithHolder<HomeRencentMat
                         View v = createMatchesView(context, schedule);
                         if (v != null) holder.matchesLl.addView(v);
                         if (endMatch.indexOf(schedule) != endMatch.size() - 1) {
-                            ImageView i = new ImageView(BaseApplication.getBaseApplicationContext());
-                            i.setImageResource(R.drawable.divider_schedule);
-                            holder.matchesLl.addView(i);
+                            ImageView divider = new ImageView(BaseApplication.getBaseApplicationContext());
+                            divider.setImageResource(R.drawable.divider_schedule);
+                            holder.matchesLl.addView(divider);
                         }
                     }
                 }
@@ -151,7 +151,7 @@ public class HomeRencentMatchesModel extends EpoxyModelWithHolder<HomeRencentMat
         }
         // The listener is attached before the team data is read, so a row that fails to fill is
         // still clickable. A missing gameweek or season makes the click do nothing.
-        view.setOnClickListener(view1 -> {
+        view.setOnClickListener(v -> {
             try {
                 ARouter.getInstance().build("/compete/competeDetailAct")
                         .withLong("competeId", matchDetail.id)
@@ -195,8 +195,8 @@ public class HomeRencentMatchesModel extends EpoxyModelWithHolder<HomeRencentMat
                 String formatMatchTime = TimeHelper.getFormattedTimeForHour(matchDetail.kickoff.millis);
                 timeTv.setBackgroundResource(R.drawable.bg_match_unstart);
                 timeTv.setText(formatMatchTime);
-                Typeface typeFaceOblique = ResourcesCompat.getFont(context, R.font.pl_light);
-                timeTv.setTypeface(typeFaceOblique);
+                Typeface typeFaceLight = ResourcesCompat.getFont(context, R.font.pl_light);
+                timeTv.setTypeface(typeFaceLight);
             }
 
             // This runs after the status branch on purpose. A zero kickoff hides the date and

@@ -97,7 +97,7 @@ public class HomeRollModel extends EpoxyModelWithHolder<HomeRollModel.RollHolder
         }).setBannerStyle(0)
                 .setPageIndicator(new int[]{R.drawable.banner_dot_normal, R.drawable.banner_dot_choosed})
                 .setPageIndicatorAlign(EasyBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT).setSwitchTime(3000);
-        holder.itemInfoTv.setOnClickListener((View.OnClickListener) view -> {
+        holder.itemInfoTv.setOnClickListener(view -> {
             int pos = holder.itemBanner.getCurrentItem() % rollDatas.size();
             try {
                 if (!TextUtils.isEmpty(rollDatas.get(pos).links)) {

@@ -58,9 +58,9 @@ public class HomeVideoModel extends EpoxyModelWithHolder<HomeVideoModel.VideoHol
         // bind of this holder are dropped, so only this bind's rows show.
         if (holder.rows != null) holder.rows.dispose();
         holder.rows = Observable.fromIterable(videos)
-                .filter(videos -> this.videos.indexOf(videos) <= 2)
+                .filter(video -> this.videos.indexOf(video) <= 2)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(videos -> holder.videoLl.addView(createVideoItem(videos)),
+                .subscribe(video -> holder.videoLl.addView(createVideoItem(video)),
                         throwable -> {
                         });
         // Taps within one second of a handled tap are dropped. The video event is sticky, so late
@@ -80,31 +80,31 @@ public class HomeVideoModel extends EpoxyModelWithHolder<HomeVideoModel.VideoHol
         return this;
     }
 
-    private View createVideoItem(@NonNull final Videos videos) {
+    private View createVideoItem(@NonNull final Videos video) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_video, null, false);
         ImageView videoIv = view.findViewById(R.id.videoIv);
         TextView videoTitleTv = view.findViewById(R.id.videoTitleTv);
         TextView videoTimeTv = view.findViewById(R.id.videoTimeTv);
         Typeface typeFace = ResourcesCompat.getFont(BaseApplication.getBaseApplicationContext(), R.font.pl_bold);
         videoTitleTv.setTypeface(typeFace);
-        videoTitleTv.setText(!TextUtils.isEmpty(videos.title) ? videos.title : "");
+        videoTitleTv.setText(!TextUtils.isEmpty(video.title) ? video.title : "");
         // publishTime is shown as is, with no formatting.
-        videoTimeTv.setText(videos.publishTime + "");
-        if (!TextUtils.isEmpty(videos.logo)) {
-            ImageLoader.getInstance().load(videos.logo).placeHolder(R.drawable.ic_video_default)
+        videoTimeTv.setText(video.publishTime + "");
+        if (!TextUtils.isEmpty(video.logo)) {
+            ImageLoader.getInstance().load(video.logo).placeHolder(R.drawable.ic_video_default)
                     .into(videoIv);
         } else {
             videoIv.setImageResource(R.drawable.ic_video_default);
         }
         // Only items with non-empty links open the detail page.
-        view.setOnClickListener(view1 -> {
-            if (!TextUtils.isEmpty(videos.links)) {
+        view.setOnClickListener(v -> {
+            if (!TextUtils.isEmpty(video.links)) {
                 ARouter.getInstance().build("/news/detail")
-                        .withString("url", videos.links)
+                        .withString("url", video.links)
                         .withString("title", "视频")
-                        .withString("newsTitle", videos.title)
-                        .withString("abstracts", videos.abstracts)
-                        .withString("logo", videos.logo)
+                        .withString("newsTitle", video.title)
+                        .withString("abstracts", video.abstracts)
+                        .withString("logo", video.logo)
                         .greenChannel().navigation();
 
             }
