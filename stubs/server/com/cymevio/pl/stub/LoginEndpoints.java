@@ -124,8 +124,8 @@ class LoginEndpoints implements StubServer.Module {
 
     /** Null when the phone is free and the code right, else the failure. */
     private static Reply used(Store store, Req req) {
-        Reply phone = phoneCheck(store, req.param("phone"));
-        return phone.success ? codeCheck(store, req) : phone;
+        Reply phoneReply = phoneCheck(store, req.param("phone"));
+        return phoneReply.success ? codeCheck(store, req) : phoneReply;
     }
 
     private static void copyProfile(Req req, JsonObject user) {

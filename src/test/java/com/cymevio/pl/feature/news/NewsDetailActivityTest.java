@@ -46,7 +46,7 @@ public class NewsDetailActivityTest {
 
         // the page itself comes through the Sonic session, from the stand-in
         WebViewClient client = shadow.getWebViewClient();
-        WebResourceResponse page = (WebResourceResponse) client.shouldInterceptRequest(web, url);
+        WebResourceResponse page = client.shouldInterceptRequest(web, url);
         assertEquals("text/html", page.getMimeType());
         assertTrue(read(page.getData()).contains("<h1>about</h1>"));
 
@@ -55,7 +55,7 @@ public class NewsDetailActivityTest {
         client.onPageFinished(web, url);
         assertTrue(shadow.getLastLoadedUrl().startsWith("javascript:") && shadow.getLastLoadedUrl().contains("imageClicked"));
         assertNull(client.shouldInterceptRequest(web, url));
-        client.onReceivedError(web, -2, "no host", url);
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "no host", url);
         assertEquals(View.VISIBLE, activity.tvError.getVisibility());
 
         String[][] images = new String[1][];
